@@ -1,0 +1,85 @@
+package de.zenletra.appframework.entities;
+
+import de.zenletra.appframework.actions.Action;
+import de.zenletra.appframework.contenthandler.ImageBackgroundFetcher;
+
+/**
+ * This class represents a navigation item for the different navigation types
+ */
+public class NavigationItem {
+	
+	/**
+	 * The type string is "TabBarItem", the same name as the navigation item class used by
+	 * Navigation.
+	 */
+	public static final String ITEM_TYPE = "TabBarItem";
+	
+	//Attributes  
+	private String mTitle;
+	private String mImage;
+	private Action mAction;
+	
+	public NavigationItem() {}
+	
+	/**
+	 * This constructor stores the image without queueing it for loading, unlike setImage.
+	 */
+	public NavigationItem(String title, String image, Action action) {
+		this.mTitle = title;
+		this.mImage = image;
+		this.mAction = action;
+	}
+	
+	//Getter and setter  
+	/**
+	 * Getter of mTitle
+	 * @return mTitle as String
+	 */
+	public String getTitle() {
+		return mTitle;
+	}
+	
+	/**
+	 * Setter of mTitle
+	 * @param mTitle the mTitle to set
+	 */
+	public void setTitle(String mTitle) {
+		this.mTitle = mTitle;
+	}
+	
+	/**
+	 * Getter of mImage
+	 * @return mImage as String
+	 */
+	public String getImage() {
+		return mImage;
+	}
+	
+	/**
+	 * Setter of mImage
+	 * Adds the image to a fetching queue
+	 * @param mImage the mImage to set
+	 */
+	public void setImage(String mImage) {
+		this.mImage = mImage;
+		// This queues the image through the shared fetcher instance, not through an entity method.
+		// The constructor does not queue its image.
+		ImageBackgroundFetcher.getInstance().addImageToLoadingQueue(this.mImage);
+	}
+	
+	/**
+	 * Getter of mAction
+	 * @return mAction as Action
+	 */
+	public Action getAction() {
+		return mAction;
+	}
+	
+	/**
+	 * Setter of mAction
+	 * @param mAction the mAction to set
+	 */
+	public void setAction(Action mAction) {
+		this.mAction = mAction;
+	}
+}
