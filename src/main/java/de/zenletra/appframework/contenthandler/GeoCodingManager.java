@@ -46,7 +46,7 @@ public class GeoCodingManager extends AsyncTask<Void, Void, JSONObject>{
 
 	private LatLng mLatLng = null;
 	private String mAddress = null;
-	private String mGeoUrl = "http://maps.google.com/maps/api/geocode/json?";
+	private String mGeoUrl = System.getProperty("geocoding.url", "http://maps.google.com/maps/api/geocode/json?");
 	private GeoCodingCallback mCallback;
 	
 	/**
