@@ -209,7 +209,7 @@ public class FragmentgetFacebookAlbum extends FragmentgetPage
 			
 			for (FacebookAlbumImages image : mFacebookAlbum.getImages())
 			{
-				imageIds.add(image.getImageId());
+				imageIds.add(0L+image.getImageId());
 				facebookIds.add(image.getFacebookId());
 
 				mImageVorschauUrls.add(image.getImgVorschau());

@@ -1,0 +1,50 @@
+package de.zenletra.appframework.views;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import de.zenletra.appframework.entities.CustomEntity;
+import de.zenletra.appframework.entities.TableButtonFormItem;
+
+/**
+ * Form cell with a button showing the item's title; a tap runs the item's action, e.g. the
+ * form's submit.
+ */
+@SuppressLint("ViewConstructor")
+public class TableButtonFormItemView extends StyledFrameLayout {
+
+	private TableButtonFormItem mItem;
+
+	public TableButtonFormItemView(Context context, boolean isTableTypeGrouped, boolean cacheImages) {
+		super(context, isTableTypeGrouped, cacheImages);
+	}
+
+	@Override
+	public void injectData(CustomEntity data) {
+		this.mItem = (TableButtonFormItem) data;
+		this.setLayout(new LinearLayout(getContext()));
+
+		Button button = new Button(getContext());
+		button.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		button.setText(this.mItem.getTitle());
+		button.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (mItem.getAction() != null) {
+					try {
+						mItem.getAction().click(TableButtonFormItemView.this);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		});
+		this.getLayout().addView(button);
+
+		this.addView(this.getLayout());
+	}
+}

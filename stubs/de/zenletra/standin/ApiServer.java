@@ -1,0 +1,317 @@
+/*
+ * Stand-in for the app's content API server (the apiBaseUrl / test mode server settings) and for
+ * the geocoding web service GeoCodingManager asks. It listens on 127.0.0.1 only and answers from
+ * the JSON files in its data folder.
+ *
+ * System properties: standin.port (default 8089), standin.data (default stubs/api-data,
+ * relative to the working directory).
+ *
+ * Endpoints:
+ *   GET|POST /api and /live/api   the dev and live API: same data, the log names which
+ *   GET /img/<name>.png           images from <data>/img/
+ *   GET /maps/api/geocode/json    ?address=.. or ?latlng=lat,lng (ComputedAnswers.geocode)
+ *
+ * API request: fields key, token, version, calls (JSON array of {"method","params"}) from the
+ * query string or a form body. Answer, always HTTP 200: one call gives the bare
+ * {"method","data","hash"}; several give {"array":[..]} in call order, each element with its
+ * "method" (a failed one is {"method":m,"error":msg}); a single failed call or a bad request
+ * gives {"error":msg} without "method". hash = MD5 hex of the data text.
+ *
+ * Call to file (a file holds the whole answer {"method","data"}; names and values must match
+ * [A-Za-z0-9_.-]+):
+ *   key = the first of pageId, albumId, mapId, eventId, pushId in the params; with a key try
+ *   <data>/<method>/<key>=<value>&pageIndex=<n>.json when pageIndex is given and not 0 or 1,
+ *   then <data>/<method>/<key>=<value>.json; then <data>/<method>.json; else an error (so an
+ *   unknown pageId is an error, there being no getPage.json).
+ * Computed: getPage with a non-empty formData is a search (ComputedAnswers.search);
+ * registerToken records its token param (registeredTokens()) and answers from its file.
+ * The data's URLs name port 8089; on another port answers are rewritten to it.
+ */
+package de.zenletra.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Small HTTP server playing the app's API server, image host and geocoding service.
+ */
+public class ApiServer {
+	private static final int DATA_PORT = 8089;
+	private static final String[] KEY_PARAMS = {"pageId", "albumId", "mapId", "eventId", "pushId"};
+	private static final Pattern SAFE = Pattern.compile("[A-Za-z0-9_.-]+");
+
+	private static HttpServer sServer;
+	private static ExecutorService sExecutor;
+	private static File sDataDir;
+	private static int sPort;
+	private static final List<String> sTokens = new ArrayList<String>();
+
+	/**
+	 * Runs the server alone until the process ends.
+	 */
+	public static void main(String[] args) {
+		start();
+	}
+
+	/**
+	 * Starts the server; does nothing when it already runs.
+	 */
+	public static synchronized void start() {
+		if (sServer != null) {
+			return;
+		}
+		sPort = Integer.getInteger("standin.port", DATA_PORT);
+		sDataDir = new File(System.getProperty("standin.data", "stubs/api-data")).getAbsoluteFile();
+		try {
+			HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), sPort), 0);
+			server.createContext("/api", ex -> handleApi(ex, "dev"));
+			server.createContext("/live/api", ex -> handleApi(ex, "live"));
+			server.createContext("/img/", ApiServer::handleImage);
+			server.createContext("/maps/api/geocode/json", ApiServer::handleGeocode);
+			sExecutor = Executors.newCachedThreadPool(r -> {
+				Thread t = new Thread(r, "standin-api");
+				t.setDaemon(true);
+				return t;
+			});
+			server.setExecutor(sExecutor);
+			server.start();
+			sServer = server;
+			log("listening on http://127.0.0.1:" + sPort + "/ with data " + sDataDir);
+		} catch (IOException e) {
+			throw new IllegalStateException("cannot bind 127.0.0.1:" + sPort, e);
+		}
+	}
+
+	public static synchronized void stop() {
+		if (sServer != null) {
+			sServer.stop(0);
+			sExecutor.shutdownNow();
+			sServer = null;
+			log("stopped");
+		}
+	}
+
+	/**
+	 * @return the tokens registerToken received, oldest first (the last 20)
+	 */
+	public static List<String> registeredTokens() {
+		synchronized (sTokens) {
+			return new ArrayList<String>(sTokens);
+		}
+	}
+
+	static File dataDir() {
+		return sDataDir;
+	}
+
+	private static void handleApi(HttpExchange ex, String server) throws IOException {
+		JSONObject answer;
+		try {
+			Map<String, String> fields = parseQuery(ex.getRequestURI().getRawQuery());
+			if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
+				fields.putAll(parseQuery(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+			}
+			JSONArray calls = new JSONArray(fields.getOrDefault("calls", "[]"));
+			if (calls.length() == 0) {
+				throw new JSONException("no calls");
+			} else if (calls.length() == 1) {
+				answer = answerCall(calls.optJSONObject(0), server, false);
+			} else {
+				JSONArray results = new JSONArray();
+				for (int i = 0; i < calls.length(); i++) {
+					results.put(answerCall(calls.optJSONObject(i), server, true));
+				}
+				answer = new JSONObject().put("array", results);
+			}
+		} catch (Exception e) {
+			log(server + " bad request: " + e);
+			answer = error(null, "Ungültige Anfrage");
+		}
+		send(ex, 200, "application/json; charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * Answers one call; an error names the method only inside a batch.
+	 */
+	private static JSONObject answerCall(JSONObject call, String server, boolean inBatch) {
+		String method = call == null ? "" : call.optString("method");
+		Map<String, String> params = new LinkedHashMap<String, String>();
+		JSONObject p = call == null ? null : call.optJSONObject("params");
+		for (Iterator<String> it = p == null ? null : p.keys(); it != null && it.hasNext();) {
+			String k = it.next();
+			params.put(k, p.optString(k));
+		}
+		String source = "no data";
+		JSONObject answer = null;
+		try {
+			String formData = params.get("formData");
+			if (method.equals("getPage") && formData != null && !formData.isEmpty() && !formData.equals("null")) {
+				answer = ComputedAnswers.search(params);
+				source = "search";
+			} else {
+				File file = SAFE.matcher(method).matches() ? lookup(method, params) : null;
+				if (file != null) {
+					answer = readJson(file);
+					source = sDataDir.toPath().relativize(file.toPath()).toString();
+					if (method.equals("registerToken")) {
+						recordToken(params.get("token"));
+					}
+				}
+			}
+			if (answer != null) {
+				answer.put("hash", md5(String.valueOf(answer.opt("data"))));
+			}
+		} catch (Exception e) {
+			source = "failed: " + e;
+			answer = null;
+		}
+		log(server + " " + method + " " + params + " -> " + source);
+		return answer != null ? answer : error(inBatch ? method : null, "Keine Daten für " + method);
+	}
+
+	/**
+	 * Finds the data file of a call by the rules in the header comment, or null.
+	 */
+	static File lookup(String method, Map<String, String> params) {
+		for (String key : KEY_PARAMS) {
+			String value = params.get(key);
+			if (value == null) {
+				continue;
+			}
+			if (!SAFE.matcher(value).matches()) {
+				return null;
+			}
+			String base = method + "/" + key + "=" + value;
+			String index = params.get("pageIndex");
+			File f = new File(sDataDir, base + "&pageIndex=" + index + ".json");
+			if (index != null && SAFE.matcher(index).matches() && !index.equals("0") && !index.equals("1") && f.isFile()) {
+				return f;
+			}
+			f = new File(sDataDir, base + ".json");
+			if (f.isFile()) {
+				return f;
+			}
+			break;
+		}
+		File f = new File(sDataDir, method + ".json");
+		return f.isFile() ? f : null;
+	}
+
+	private static void recordToken(String token) {
+		if (token != null && !token.isEmpty()) {
+			synchronized (sTokens) {
+				sTokens.add(token);
+				if (sTokens.size() > 20) {
+					sTokens.remove(0);
+				}
+			}
+		}
+	}
+
+	private static String md5(String text) throws Exception {
+		StringBuilder hex = new StringBuilder();
+		for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+			hex.append(String.format("%02x", b & 0xff));
+		}
+		return hex.toString();
+	}
+
+	private static JSONObject error(String method, String message) {
+		JSONObject o = new JSONObject();
+		try {
+			if (method != null) {
+				o.put("method", method);
+			}
+			o.put("error", message);
+		} catch (JSONException ignored) {
+			// cannot happen with string keys and values
+		}
+		return o;
+	}
+
+	/**
+	 * Reads a data file, its URLs set to the port in use.
+	 */
+	static String readText(File file) throws IOException {
+		String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+		return sPort == DATA_PORT ? text : text.replace("http://127.0.0.1:" + DATA_PORT + "/", "http://127.0.0.1:" + sPort + "/");
+	}
+
+	static JSONObject readJson(File file) throws IOException, JSONException {
+		return new JSONObject(readText(file));
+	}
+
+	private static void handleImage(HttpExchange ex) throws IOException {
+		String name = ex.getRequestURI().getPath().substring("/img/".length());
+		File f = new File(sDataDir, "img/" + name);
+		if (SAFE.matcher(name).matches() && name.endsWith(".png") && f.isFile()) {
+			send(ex, 200, "image/png", Files.readAllBytes(f.toPath()));
+		} else {
+			log("image not found: " + name);
+			send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	private static void handleGeocode(HttpExchange ex) throws IOException {
+		String answer;
+		try {
+			Map<String, String> q = parseQuery(ex.getRequestURI().getRawQuery());
+			JSONObject json = ComputedAnswers.geocode(q.get("address"), q.get("latlng"));
+			log("geocode " + q + " -> " + json.optString("status"));
+			answer = json.toString();
+		} catch (Exception e) {
+			log("geocode failed: " + e);
+			answer = "{\"status\":\"UNKNOWN_ERROR\",\"results\":[]}";
+		}
+		send(ex, 200, "application/json; charset=UTF-8", answer.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * Parses "a=1&b=2" (URL-encoded UTF-8); null gives an empty map.
+	 */
+	private static Map<String, String> parseQuery(String raw) throws IOException {
+		Map<String, String> map = new LinkedHashMap<String, String>();
+		for (String pair : raw == null ? new String[0] : raw.split("&")) {
+			int eq = pair.indexOf('=');
+			if (!pair.isEmpty()) {
+				map.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+						eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		}
+		return map;
+	}
+
+	private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(code, body.length);
+		OutputStream out = ex.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	static void log(String line) {
+		System.err.println("[standin] " + line);
+	}
+}
