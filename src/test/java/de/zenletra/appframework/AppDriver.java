@@ -1,0 +1,132 @@
+package de.zenletra.appframework;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import de.zenletra.appframework.dev.R;
+import de.zenletra.appframework.fragments.FragmentgetPage;
+import de.zenletra.standin.ApiServer;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Runs the app under Robolectric as a user does: the stand-in server, the splash, the scanner
+ * app's answer, the activities the app starts, and the loads it waits for.
+ */
+public final class AppDriver {
+
+	/** A QR code of the demo app on the dev server. */
+	public static final String QR = "{\"app_id\":\"1\",\"is_dev_server\":true}";
+
+	private AppDriver() {
+	}
+
+	/** Starts the stand-in server and points geocoding at it. */
+	public static void startServer() {
+		System.setProperty("geocoding.url", "http://127.0.0.1:8089/maps/api/geocode/json?");
+		ApiServer.start();
+	}
+
+	/** Runs the main looper, while background tasks go on, until the condition holds. */
+	public static boolean idleUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) return true;
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return false;
+			}
+		}
+		return false;
+	}
+
+	/** Starts the launcher activity. */
+	public static ActivitySplash startSplash() {
+		return Robolectric.buildActivity(ActivitySplash.class).setup().get();
+	}
+
+	/** Taps "QR-Code scannen" and answers as the scanner app does; null contents cancel the scan. */
+	public static void scan(ActivitySplash splash, String contents) {
+		ResolveInfo scanner = new ResolveInfo();
+		scanner.activityInfo = new ActivityInfo();
+		scanner.activityInfo.packageName = "com.google.zxing.client.android";
+		scanner.activityInfo.name = "CaptureActivity";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.addResolveInfoForIntent(new Intent("com.google.zxing.client.android.SCAN").addCategory(Intent.CATEGORY_DEFAULT), scanner);
+		splash.findViewById(R.id.start_qr_code_scanner).performClick();
+		ShadowActivity.IntentForResult request = shadowOf(splash).getNextStartedActivityForResult();
+		Intent result = contents == null ? null : new Intent().putExtra("SCAN_RESULT", contents);
+		shadowOf(splash).receiveResult(request.intent, contents == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+	}
+
+	/** Waits until the activity starts one of the given class and returns that intent, or null. */
+	public static Intent nextStarted(Activity activity, Class<? extends Activity> started) {
+		Intent[] next = new Intent[1];
+		idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+				&& next[0].getComponent() != null && next[0].getComponent().getClassName().equals(started.getName()));
+		return next[0];
+	}
+
+	/** Follows the splash to the main screen and waits for its first page. */
+	public static ActivityMain toMain(ActivitySplash splash) {
+		ActivityMain main = Robolectric.buildActivity(ActivityMain.class, nextStarted(splash, ActivityMain.class)).setup().get();
+		idleUntil(() -> pageShown(main));
+		return main;
+	}
+
+	/** True when the current page is loaded and shows its items. */
+	public static boolean pageShown(ActivityMain main) {
+		FragmentgetPage page = main.getCurrentFragment();
+		if (page == null || page.getView() == null) return false;
+		View content = page.getView().findViewById(R.id.pageContent);
+		return content instanceof ViewGroup && ((ViewGroup) content).getChildCount() > 0;
+	}
+
+	/** The texts of the visible text views under the view, in order. */
+	public static List<String> texts(View view) {
+		List<String> texts = new ArrayList<>();
+		if (view.getVisibility() != View.VISIBLE) return texts;
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return texts;
+	}
+
+	/** Draws the activity's window at 480x800 into a PNG file. */
+	public static void screenshot(Activity activity, String file) throws IOException {
+		View root = activity.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
