@@ -25,6 +25,7 @@
  *   unknown pageId is an error, there being no getPage.json).
  * Computed: getPage with a non-empty formData is a search (ComputedAnswers.search);
  * registerToken records its token param (registeredTokens()) and answers from its file.
+ * calls() gives the calls answered as logged ("dev getConfig {params} -> source").
  * The data's URLs name port 8089; on another port answers are rewritten to it.
  */
 package de.zenletra.standin;
@@ -67,6 +68,7 @@ public class ApiServer {
 	private static File sDataDir;
 	private static int sPort;
 	private static final List<String> sTokens = new ArrayList<String>();
+	private static final List<String> sCalls = new ArrayList<String>();
 
 	/**
 	 * Runs the server alone until the process ends.
@@ -119,6 +121,15 @@ public class ApiServer {
 	public static List<String> registeredTokens() {
 		synchronized (sTokens) {
 			return new ArrayList<String>(sTokens);
+		}
+	}
+
+	/**
+	 * @return the calls answered, as logged, oldest first (the last 100)
+	 */
+	public static List<String> calls() {
+		synchronized (sCalls) {
+			return new ArrayList<String>(sCalls);
 		}
 	}
 
@@ -187,7 +198,14 @@ public class ApiServer {
 			source = "failed: " + e;
 			answer = null;
 		}
-		log(server + " " + method + " " + params + " -> " + source);
+		String line = server + " " + method + " " + params + " -> " + source;
+		synchronized (sCalls) {
+			sCalls.add(line);
+			if (sCalls.size() > 100) {
+				sCalls.remove(0);
+			}
+		}
+		log(line);
 		return answer != null ? answer : error(inBatch ? method : null, "Keine Daten für " + method);
 	}
 
