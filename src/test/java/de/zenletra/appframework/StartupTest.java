@@ -1,0 +1,97 @@
+package de.zenletra.appframework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import de.zenletra.appframework.dev.R;
+import de.zenletra.appframework.dialogs.NoDataDialog;
+import de.zenletra.standin.ApiServer;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Start-up (J1) and test mode (J2): the splash, the scanner's answers and the loads against the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartupTest {
+
+	@Before
+	public void setUp() {
+		AppDriver.startServer();
+	}
+
+	/** J1: the first start shows page 1; later ones load only the last change, and run from the cache with the server down. */
+	@Test
+	public void startsLoadOnceAndThenRunFromTheCache() {
+		ActivitySplash splash = AppDriver.startSplash();
+		AppDriver.scan(splash, AppDriver.QR);
+		ActivityMain main = AppDriver.toMain(splash);
+		List<String> texts = AppDriver.texts(main.findViewById(R.id.fragmentContainer));
+		assertTrue(texts.toString(), texts.contains("Das Fest") && texts.contains("Neuigkeiten"));
+
+		assertNotNull(AppDriver.nextStarted(AppDriver.startSplash(), ActivityMain.class));
+		List<String> calls = ApiServer.calls();
+		assertTrue(calls.toString(), calls.get(calls.size() - 1).startsWith("dev getLastChange "));
+
+		ApiServer.stop();
+		try {
+			assertNotNull(AppDriver.nextStarted(AppDriver.startSplash(), ActivityMain.class));
+		} finally {
+			ApiServer.start();
+		}
+	}
+
+	/** J1: server down on a fresh install gives the no-data dialog, whose button closes the app. */
+	@Test
+	public void serverDownOnFirstStartShowsNoDataDialog() {
+		ApiServer.stop();
+		try {
+			ActivitySplash splash = AppDriver.startSplash();
+			AppDriver.scan(splash, AppDriver.QR);
+			Fragment[] dialog = new Fragment[1];
+			AppDriver.idleUntil(() -> (dialog[0] = splash.getSupportFragmentManager()
+					.findFragmentByTag("fragment_no_loading_dialog")) != null);
+			assertTrue(String.valueOf(dialog[0]), dialog[0] instanceof NoDataDialog);
+			((AlertDialog) ((NoDataDialog) dialog[0]).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			assertTrue(AppDriver.idleUntil(splash::isFinishing));
+		} finally {
+			ApiServer.start();
+		}
+	}
+
+	/** J2: a cancelled scan changes nothing, a bad code shows the error and the intro again, a live code loads from the live server. */
+	@Test
+	public void scannedCodeChoosesTheServer() {
+		ActivitySplash splash = AppDriver.startSplash();
+		View intro = splash.findViewById(R.id.demo_app_intro);
+		AppDriver.scan(splash, null);
+		assertNull(ShadowToast.getLatestToast());
+		assertEquals(View.VISIBLE, intro.getVisibility());
+
+		AppDriver.scan(splash, "https://example.org/kein-app-code");
+		AppDriver.idleUntil(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("Es ist ein Fehler aufgetreten, bitte versuchen Sie es erneut.", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, intro.getVisibility());
+		assertEquals(View.GONE, splash.findViewById(R.id.demo_app_calculating).getVisibility());
+
+		AppDriver.scan(splash, "{\"app_id\":\"7\",\"is_dev_server\":false}");
+		assertNotNull(AppDriver.nextStarted(splash, ActivityMain.class));
+		List<String> calls = ApiServer.calls();
+		for (String call : calls.subList(calls.size() - 3, calls.size())) {
+			assertTrue(call, call.startsWith("live ") && call.contains("appId=7"));
+		}
+	}
+}
