@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import de.zenletra.appframework.dev.R;
-import de.zenletra.appframework.fragments.FragmentgetPage;
 import de.zenletra.standin.ApiServer;
 
 import java.util.List;
@@ -21,8 +20,8 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**

@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -47,7 +48,7 @@ public class UpdateNoticeTest {
 		try (Stream<Path> files = Files.walk(DATA)) {
 			for (Path file : (Iterable<Path>) files::iterator) {
 				Files.copy(file, mFolder.getRoot().toPath().resolve(DATA.relativize(file).toString()),
-						java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+						StandardCopyOption.REPLACE_EXISTING);
 			}
 		}
 		ApiServer.stop();
