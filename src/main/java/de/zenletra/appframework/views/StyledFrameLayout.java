@@ -14,11 +14,15 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zenletra.appframework.ActivityMain;
+import de.zenletra.appframework.actions.Action;
 import de.zenletra.appframework.actions.ActionparticipateFacebookEvent;
 import de.zenletra.appframework.dev.R;
 import de.zenletra.appframework.entities.Colors;
 import de.zenletra.appframework.entities.CustomEntity;
+import de.zenletra.appframework.entities.ListTextRowItem;
 import de.zenletra.appframework.helper.BackgroundHelper;
+
+import org.json.JSONException;
 
 /**
  * Base of the page's item views (views.&lt;Entity&gt;View): a table cell in the config's colours
@@ -75,6 +79,40 @@ public abstract class StyledFrameLayout extends FrameLayout {
 	public void displayImage(String url, ImageView imageView) {
 		ImageLoader.getInstance().displayImage(url, imageView,
 				ActivityMain.getDisplayImageOptions(mCacheImages).build());
+	}
+
+	/**
+	 * A tap on the view clicks the action, if there is one, as the page does for its items.
+	 */
+	protected void setClickAction(View view, final Action action) {
+		if (action == null) {
+			return;
+		}
+		view.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				try {
+					action.click(v);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+
+	/**
+	 * @return the adapter's rows (ListTextRowItem) one below the other; a tap on a row clicks its
+	 *         action
+	 */
+	protected LinearLayout createRows(CustomListAdapter adapter) {
+		LinearLayout rows = new LinearLayout(getContext());
+		rows.setOrientation(LinearLayout.VERTICAL);
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, rows);
+			setClickAction(row, ((ListTextRowItem) adapter.getItem(i)).getAction());
+			rows.addView(row);
+		}
+		return rows;
 	}
 
 	/**
