@@ -1,0 +1,111 @@
+package de.zenletra.appframework;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.Session;
+
+import de.zenletra.appframework.dev.R;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The page item views (J5) on the stand-in data's pages 2 and 3, and the event item's
+ * participation (J10).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PageItemViewsTest {
+
+	private ActivityMain mMain;
+
+	@Before
+	public void setUp() {
+		AppDriver.startServer();
+		ActivitySplash splash = AppDriver.startSplash();
+		AppDriver.scan(splash, AppDriver.QR);
+		mMain = AppDriver.toMain(splash);
+	}
+
+	/** Page 1's "Neuigkeiten" opens page 2, whose "Programm" tile opens page 3: each item shows its texts. */
+	@Test
+	public void pagesShowEveryItemType() {
+		tap("Neuigkeiten");
+		assertShows("Impressionen", "Vom Eröffnungsabend", "Neue Bühne am Markt", "Erstmals mit Sitzplätzen",
+				"Programm", "Termine", "Suche", "Anzeige: /demo/sommerfest/banner",
+				"Diese Demo-App speichert keine persönlichen Daten. Anzeigen sind Platzhalter.");
+		tap("Programm");
+		assertShows("18:00", "Eröffnung", "Marktplatz", "20:00", "Eröffnungskonzert", "Hauptbühne",
+				"21:00", "Feuerwerk", "Donauufer", "22:00", "Nachtmarkt", "Neupfarrplatz",
+				"14:00", "Kinderprogramm um 14 Uhr im Stadtpark", "Jazz am Fluss um 20 Uhr am Donauufer",
+				"Karte", "Sommerfest-Party", "Tippen zum Zusagen");
+	}
+
+	/**
+	 * Page 3's event item: without a session a tap fails with the error crouton and changes nothing;
+	 * with the session the test opens, a tap attends (title changes, faces replace the placeholder),
+	 * the reopened page asks and shows attending, and a tap declines (title and placeholder back).
+	 */
+	@Test
+	public void eventItemAttendsAndDeclines() {
+		tap("Programm");
+		tap("Sommerfest-Party");
+		assertShows(mMain.getString(R.string.fb_error), "Sommerfest-Party", "Noch keine Zusagen");
+		Session.openForTest("4711");
+		try {
+			mMain.onBackPressed();
+			tap("Programm");
+			tap("Sommerfest-Party");
+			assertShows("Du bist dabei!");
+			assertTrue(AppDriver.idleUntil(() -> !AppDriver.texts(page()).contains("Noch keine Zusagen")));
+			mMain.onBackPressed();
+			tap("Programm");
+			tap("Du bist dabei!");
+			assertShows("Sommerfest-Party", "Noch keine Zusagen");
+		} finally {
+			Session.openForTest(null);
+		}
+	}
+
+	/** Waits until the current page shows all the texts. */
+	private void assertShows(String... texts) {
+		List<String> expected = Arrays.asList(texts);
+		assertTrue("shown: " + AppDriver.texts(page()),
+				AppDriver.idleUntil(() -> AppDriver.texts(page()).containsAll(expected)));
+	}
+
+	/** Waits for the text on the page and taps the view showing it, where a tap is taken. */
+	private void tap(String text) {
+		AppDriver.idleUntil(() -> find(page(), text) != null);
+		View view = find(page(), text);
+		while (!view.hasOnClickListeners()) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+	}
+
+	private View page() {
+		return mMain.findViewById(R.id.fragmentContainer);
+	}
+
+	private static View find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}
