@@ -95,6 +95,8 @@ public class ActivitySignature extends ActionBarActivity implements ActionMode.C
 		MenuInflater inflater = mode.getMenuInflater();
 		inflater.inflate(R.menu.context_menu, menu);
 		mode.setTitle(mTitle);
+		// the action bar does not yet call onPrepareActionMode for a mode it starts
+		onPrepareActionMode(mode, menu);
 		return true;
 	}
 

@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import de.zenletra.appframework.dev.R;
@@ -19,9 +20,15 @@ import de.zenletra.standin.ApiServer;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +49,36 @@ public final class AppDriver {
 	/** Starts the stand-in server and points geocoding at it. */
 	public static void startServer() {
 		System.setProperty("geocoding.url", "http://127.0.0.1:8089/maps/api/geocode/json?");
+		ApiServer.start();
+	}
+
+	/**
+	 * Restarts the stand-in server on a temp copy of its data in which, for each triple of
+	 * arguments, the file (relative path) has its text from replaced by to.
+	 */
+	public static void serveChanged(String... fileFromTo) throws IOException {
+		Path source = Paths.get("stubs/api-data");
+		Path data = Files.createTempDirectory("api-data");
+		try (Stream<Path> paths = Files.walk(source)) {
+			for (Path path : (Iterable<Path>) paths::iterator) {
+				Files.copy(path, data.resolve(source.relativize(path).toString()), StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
+		for (int i = 0; i < fileFromTo.length; i += 3) {
+			Path file = data.resolve(fileFromTo[i]);
+			String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+			if (!text.contains(fileFromTo[i + 1])) throw new IllegalArgumentException(fileFromTo[i + 1]);
+			Files.write(file, text.replace(fileFromTo[i + 1], fileFromTo[i + 2]).getBytes(StandardCharsets.UTF_8));
+		}
+		ApiServer.stop();
+		System.setProperty("standin.data", data.toString());
+		ApiServer.start();
+	}
+
+	/** Restarts the stand-in server on its own data. */
+	public static void serveDefault() {
+		ApiServer.stop();
+		System.clearProperty("standin.data");
 		ApiServer.start();
 	}
 
@@ -92,6 +129,26 @@ public final class AppDriver {
 		ActivityMain main = Robolectric.buildActivity(ActivityMain.class, nextStarted(splash, ActivityMain.class)).setup().get();
 		idleUntil(() -> pageShown(main));
 		return main;
+	}
+
+	/** Taps the drawer's navigation item of the given title. */
+	public static void openNav(ActivityMain main, String title) {
+		ListView list = main.findViewById(R.id.navigationList);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (title.equals(list.getAdapter().getItem(i))) {
+				list.performItemClick(null, i, i);
+			}
+		}
+	}
+
+	/** The first view of the class under the view, or null. */
+	public static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) return type.cast(view);
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) return found;
+		}
+		return null;
 	}
 
 	/** True when the current page is loaded and shows its items. */
