@@ -123,8 +123,7 @@ public class GeoCodingManager extends AsyncTask<Void, Void, JSONObject>{
 	protected void onPostExecute(JSONObject result) {
 		HashMap<GeoCodingAddressResult, LatLng> mAdresses = new  HashMap<GeoCodingAddressResult, LatLng>();
 		
-		// A null or malformed response never reaches the callback, so callers waiting on it get no
-		// answer.
+		// A null or malformed response is reported as an empty map, as no result.
 		if (result != null && result.optJSONArray(GOOGLE_GEO_CODING_RESULTS) != null) {
 			try{
 				JSONArray jsonArray = result.getJSONArray(GOOGLE_GEO_CODING_RESULTS);
@@ -165,6 +164,9 @@ public class GeoCodingManager extends AsyncTask<Void, Void, JSONObject>{
 			catch (Exception e) {
 				e.printStackTrace();
 			}
+		}
+		else {
+			mCallback.provideLatLngDataArray(mAdresses);
 		}
 	}
 	

@@ -1,0 +1,91 @@
+package de.zenletra.appframework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import de.zenletra.appframework.views.TableRadiusSearchFormItemView;
+import de.zenletra.standin.ApiServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J15: the radius search item geocodes a typed address or the GPS position through the
+ * geocoding service.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GeoCodingTest {
+
+	@Test
+	public void radiusSearchFindsAddressAndGpsPosition() throws Exception {
+		AppDriver.startServer();
+		ActivitySplash splash = AppDriver.startSplash();
+		AppDriver.scan(splash, AppDriver.QR);
+		ActivityMain main = AppDriver.toMain(splash);
+		AppDriver.openNav(main, "Formular");
+		AppDriver.idleUntil(() -> AppDriver.find(main.getCurrentFragment().getView(), TableRadiusSearchFormItemView.class) != null);
+		TableRadiusSearchFormItemView item = AppDriver.find(main.getCurrentFragment().getView(), TableRadiusSearchFormItemView.class);
+		EditText address = AppDriver.find(item, EditText.class);
+		Button locate = AppDriver.find(item, Button.class);
+
+		address.setText("Regensburg");
+		locate.performClick();
+		AppDriver.idleUntil(() -> item.getFormData() != null);
+		JSONObject found = (JSONObject) item.getFormData();
+		assertEquals(49.0134, found.getDouble("lat"), 1e-6);
+		assertEquals(12.1016, found.getDouble("lng"), 1e-6);
+		assertEquals(10, found.getInt("radius"));
+
+		// without an address the GPS position is looked up, and its place's name filled in
+		address.setText("");
+		locate.performClick();
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(alert.isShowing());
+		assertNull(item.getFormData());
+		LocationManager locationManager = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(48.14);
+		here.setLongitude(11.57);
+		shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(locationManager).simulateLocation(here);
+		locate.performClick();
+		AppDriver.idleUntil(() -> item.getFormData() != null);
+		assertEquals("München", address.getText().toString());
+		assertEquals(48.14, ((JSONObject) item.getFormData()).getDouble("lat"), 1e-6);
+
+		// a place the service does not know
+		address.setText("Atlantis");
+		locate.performClick();
+		AppDriver.idleUntil(() -> AppDriver.texts(item).contains("Der Ort wurde nicht gefunden."));
+		assertNull(item.getFormData());
+
+		// the service unreachable: the loading dialog goes and the place counts as not found
+		address.setText("Berlin");
+		ApiServer.stop();
+		try {
+			locate.performClick();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(loading.isShowing());
+			assertTrue(AppDriver.idleUntil(() -> !loading.isShowing()));
+		} finally {
+			ApiServer.start();
+		}
+		assertTrue(AppDriver.texts(item).contains("Der Ort wurde nicht gefunden."));
+	}
+}
