@@ -91,7 +91,7 @@ public class BackgroundFetcher implements AsyncCallback {
 		if (mQueue.isEmpty()) {
 			mIsRunning = false;
 			SharedPreferenceHelper.getInstance(mActivity).saveLong(Constants.PREFS_LAST_SYNC, mSyncStart);
-			ImageBackgroundFetcher.getInstance(mActivity).executeLoading();
+			ImageBackgroundFetcher.getInstance(mActivity).resumeLoading();
 			return;
 		}
 		mBatchSize = Math.min(Constants.MAX_BATCH_CALL_SUM, mQueue.size());

@@ -179,13 +179,13 @@ public abstract class CustomEntity {
     }
 
     /**
-     * Looks up isCacheImages by reflection on the root entity's own declared methods; without a
+     * Looks up isCacheImages by reflection on the root entity's public methods; without a
      * root entity, without such a method or on an invocation error, images are not cached.
      */
     public boolean isCacheImages(){
         if(getRootEntity() != null){
             try {
-                Method[] methods = mRootEntity.getClass().getDeclaredMethods();
+                Method[] methods = mRootEntity.getClass().getMethods();
                 for (Method m : methods) {
 
                     if (m.getName().equals("isCacheImages")) {

@@ -1,0 +1,97 @@
+package de.zenletra.appframework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+
+import de.zenletra.appframework.helper.SharedPreferenceHelper;
+import de.zenletra.appframework.helper.UserManager;
+import de.zenletra.standin.ApiServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * J12 and J13: with offline functionality on, the sync caches the offline calls' answers, which
+ * serve a start with the server down; after the sync the queued images load on wifi.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OfflineTest {
+	private static final String OFFLINE_OFF = "\"offlineFunctionalityEnabled\":false";
+	private static final String OFFLINE_ON = "\"offlineFunctionalityEnabled\":true";
+
+	@After
+	public void tearDown() {
+		AppDriver.serveDefault();
+	}
+
+	@Test
+	public void syncedPagesServeStartWithServerDown() throws Exception {
+		AppDriver.serveChanged("getConfig.json", OFFLINE_OFF, OFFLINE_ON);
+		ActivitySplash splash = AppDriver.startSplash();
+		AppDriver.scan(splash, AppDriver.QR);
+		ActivityMain main = AppDriver.toMain(splash);
+		assertTrue(AppDriver.idleUntil(() -> synced(main)));
+
+		ApiServer.stop();
+		ActivityMain offline = AppDriver.toMain(AppDriver.startSplash());
+		assertEquals("Sommerfest", offline.getTitle().toString());
+		// page 2 was never opened, only preloaded
+		View row = findText(offline.getCurrentFragment().getView(), "Neuigkeiten");
+		while (!row.hasOnClickListeners()) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+		assertTrue(AppDriver.idleUntil(() -> AppDriver.pageShown(offline) && "Neuigkeiten".contentEquals(offline.getTitle())));
+	}
+
+	@Test
+	public void albumImagesPreloadOnWifiAfterSync() throws Exception {
+		String album = "http://127.0.0.1:8089/img/photo2.png";
+		AppDriver.serveChanged("getConfig.json", OFFLINE_OFF, OFFLINE_ON, "getOfflineCalls.json",
+				"\"methods\":[", "\"methods\":[{\"method\":\"getFacebookAlbum\",\"params\":{\"albumId\":\"1\"}}],\"none\":[");
+		// the image loader, set up once, keeps the cache of the app that set it up
+		if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().destroy();
+		ActivitySplash splash = AppDriver.startSplash();
+		AppDriver.scan(splash, AppDriver.QR);
+		ActivityMain main = AppDriver.toMain(splash);
+		assertTrue(AppDriver.idleUntil(() -> synced(main)));
+		long later = System.currentTimeMillis() + 1000;
+		AppDriver.idleUntil(() -> System.currentTimeMillis() > later);
+		assertNull(DiskCacheUtils.findInCache(album, ImageLoader.getInstance().getDiskCache()));
+
+		// on wifi, the sync a logout starts again loads them
+		ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		UserManager.getInstance(main).logout(true);
+		assertTrue(AppDriver.idleUntil(() -> DiskCacheUtils.findInCache(album, ImageLoader.getInstance().getDiskCache()) != null));
+	}
+
+	private static boolean synced(Context context) {
+		return SharedPreferenceHelper.getInstance(context).getLong("lastSync", 0L) != 0L;
+	}
+
+	private static View findText(View view, String text) {
+		if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+		for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+			View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+			if (found != null) return found;
+		}
+		return null;
+	}
+}
