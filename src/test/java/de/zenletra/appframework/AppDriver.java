@@ -16,10 +16,12 @@ import android.widget.TextView;
 
 import de.zenletra.appframework.dev.R;
 import de.zenletra.appframework.fragments.FragmentgetPage;
+import de.zenletra.appframework.helper.UserManager;
 import de.zenletra.standin.ApiServer;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -80,6 +82,16 @@ public final class AppDriver {
 		ApiServer.stop();
 		System.clearProperty("standin.data");
 		ApiServer.start();
+	}
+
+	/**
+	 * Drops the single UserManager, which keeps the login database of the app (test) it was first
+	 * asked by, as a new app process would.
+	 */
+	public static void resetUserManager() throws ReflectiveOperationException {
+		Field instance = UserManager.class.getDeclaredField("sInstance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 
 	/** Runs the main looper, while background tasks go on, until the condition holds. */
@@ -146,6 +158,17 @@ public final class AppDriver {
 		if (type.isInstance(view)) return type.cast(view);
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
 			T found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	/** The first visible text view under the view that shows the text, or null. */
+	public static View findText(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) return null;
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = findText(((ViewGroup) view).getChildAt(i), text);
 			if (found != null) return found;
 		}
 		return null;

@@ -1,6 +1,7 @@
 package de.zenletra.appframework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +53,14 @@ public class GeoCodingTest {
 		assertEquals(12.1016, found.getDouble("lng"), 1e-6);
 		assertEquals(10, found.getInt("radius"));
 
-		// without an address the GPS position is looked up, and its place's name filled in
+		// a place the service does not know
+		address.setText("Atlantis");
+		locate.performClick();
+		assertTrue(AppDriver.idleUntil(() -> AppDriver.texts(item).contains("Der Ort wurde nicht gefunden.")));
+		assertNull(item.getFormData());
+
+		// without an address the GPS position is looked up: with none known the user is asked to
+		// turn location on, a known one gives its place's name
 		address.setText("");
 		locate.performClick();
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
@@ -68,12 +76,7 @@ public class GeoCodingTest {
 		AppDriver.idleUntil(() -> item.getFormData() != null);
 		assertEquals("München", address.getText().toString());
 		assertEquals(48.14, ((JSONObject) item.getFormData()).getDouble("lat"), 1e-6);
-
-		// a place the service does not know
-		address.setText("Atlantis");
-		locate.performClick();
-		AppDriver.idleUntil(() -> AppDriver.texts(item).contains("Der Ort wurde nicht gefunden."));
-		assertNull(item.getFormData());
+		assertFalse(AppDriver.texts(item).contains("Der Ort wurde nicht gefunden."));
 
 		// the service unreachable: the loading dialog goes and the place counts as not found
 		address.setText("Berlin");

@@ -34,10 +34,7 @@ public class LoginTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// the single UserManager keeps the database of the app it was first asked by
-		Field instance = UserManager.class.getDeclaredField("sInstance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		AppDriver.resetUserManager();
 		mErr = System.err;
 		System.setErr(new PrintStream(new OutputStream() {
 			@Override

@@ -51,7 +51,7 @@ public class OfflineTest {
 		ActivityMain offline = AppDriver.toMain(AppDriver.startSplash());
 		assertEquals("Sommerfest", offline.getTitle().toString());
 		// page 2 was never opened, only preloaded
-		View row = findText(offline.getCurrentFragment().getView(), "Neuigkeiten");
+		View row = AppDriver.findText(offline.getCurrentFragment().getView(), "Neuigkeiten");
 		while (!row.hasOnClickListeners()) {
 			row = (View) row.getParent();
 		}
@@ -78,20 +78,12 @@ public class OfflineTest {
 		ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		AppDriver.resetUserManager();
 		UserManager.getInstance(main).logout(true);
 		assertTrue(AppDriver.idleUntil(() -> DiskCacheUtils.findInCache(album, ImageLoader.getInstance().getDiskCache()) != null));
 	}
 
 	private static boolean synced(Context context) {
 		return SharedPreferenceHelper.getInstance(context).getLong("lastSync", 0L) != 0L;
-	}
-
-	private static View findText(View view, String text) {
-		if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
-		for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-			View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-			if (found != null) return found;
-		}
-		return null;
 	}
 }

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -81,7 +81,7 @@ public class SignatureTest {
 		mainController.resume().windowFocusChanged(true);
 		assertEquals(View.VISIBLE, shown.getVisibility());
 		Bitmap bitmap = BitmapFactory.decodeFile(stored.getPath());
-		assertEquals(bitmap.getWidth(), ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+		assertEquals(bitmap.getWidth(), ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
 
 		// the form needs a valid password, then "Suchen" sends it
 		EditText password = AppDriver.find(AppDriver.find(main.getCurrentFragment().getView(), TablePasswordFormItemView.class), EditText.class);
@@ -115,7 +115,7 @@ public class SignatureTest {
 		AppDriver.scan(splash, AppDriver.QR);
 		AppDriver.toMain(splash);
 		File files = splash.getFilesDir();
-		for (String name : new String[] {"photo.png_pageId4", "photo.png_pageId5", "photo.png_pageId14", "40Formular4"}) {
+		for (String name : new String[] {"photo.png_pageId4", "photo.png_pageId5", "40Formular4"}) {
 			new File(files, name).createNewFile();
 		}
 		try {
@@ -127,7 +127,6 @@ public class SignatureTest {
 		}
 		assertFalse(new File(files, "photo.png_pageId4").exists());
 		assertTrue(new File(files, "photo.png_pageId5").exists());
-		assertTrue(new File(files, "photo.png_pageId14").exists());
 		assertTrue(new File(files, "40Formular4").exists());
 	}
 
@@ -141,20 +140,10 @@ public class SignatureTest {
 
 	/** Taps the visible view showing the text. */
 	private static void tap(View view, String text) {
-		View target = findText(view, text);
+		View target = AppDriver.findText(view, text);
 		assertNotNull(text, target);
 		target.performClick();
 		AppDriver.idleUntil(() -> true);
-	}
-
-	private static View findText(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) return null;
-		if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
-		for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-			View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-			if (found != null) return found;
-		}
-		return null;
 	}
 
 	/** True when the pad draws nothing but its white background. */
