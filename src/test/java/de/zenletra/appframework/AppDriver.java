@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import de.zenletra.appframework.dev.R;
 import de.zenletra.appframework.fragments.FragmentgetPage;
 import de.zenletra.appframework.helper.UserManager;
@@ -27,6 +29,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -94,11 +97,14 @@ public final class AppDriver {
 		instance.set(null, null);
 	}
 
-	/** Runs the main looper, while background tasks go on, until the condition holds. */
+	/**
+	 * Runs the main looper, while background tasks go on, until the condition holds; its clock
+	 * follows the real time, so delayed tasks run as on a device.
+	 */
 	public static boolean idleUntil(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean()) return true;
 			try {
 				Thread.sleep(20);
@@ -111,6 +117,8 @@ public final class AppDriver {
 
 	/** Starts the launcher activity. */
 	public static ActivitySplash startSplash() {
+		// each test is a new app process: the splash sets up the image loader again for this one
+		if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().destroy();
 		return Robolectric.buildActivity(ActivitySplash.class).setup().get();
 	}
 

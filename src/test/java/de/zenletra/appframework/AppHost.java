@@ -5,7 +5,6 @@ import de.zenletra.appframework.dev.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (see README): the host that runs the app under Robolectric. It starts the
@@ -14,7 +13,6 @@ import org.robolectric.annotation.GraphicsMode;
  * Not a test: surefire runs it only when asked for with -Dtest=AppHost.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
 
 	@Test

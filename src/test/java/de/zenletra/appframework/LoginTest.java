@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J11: stored login data are encrypted, sent with every call as loginData and decide access when
@@ -27,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
  * the app stores login data, so the test calls UserManager as a login form's action would.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest {
 	private final StringBuffer mServerLog = new StringBuffer();
 	private PrintStream mErr;

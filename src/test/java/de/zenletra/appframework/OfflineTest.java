@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * serve a start with the server down; after the sync the queued images load on wifi.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OfflineTest {
 	private static final String OFFLINE_OFF = "\"offlineFunctionalityEnabled\":false";
 	private static final String OFFLINE_ON = "\"offlineFunctionalityEnabled\":true";

@@ -358,6 +358,14 @@ public class CircularHorizontalScrollView extends HorizontalScrollView implement
 	}
 
 	@Override
+	protected void onDetachedFromWindow() {
+		// A slider no longer shown stops sliding; a slide it began can't settle, so loading resumes.
+		stopSliderTimer();
+		ImageLoader.getInstance().resume();
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (mGestureDetector.onTouchEvent(event)) {
 			return true;
