@@ -29,7 +29,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -97,14 +96,11 @@ public final class AppDriver {
 		instance.set(null, null);
 	}
 
-	/**
-	 * Runs the main looper, while background tasks go on, until the condition holds; its clock
-	 * follows the real time, so delayed tasks run as on a device.
-	 */
+	/** Runs the main looper, while background tasks go on, until the condition holds. */
 	public static boolean idleUntil(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) return true;
 			try {
 				Thread.sleep(20);
