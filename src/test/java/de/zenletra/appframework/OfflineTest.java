@@ -62,8 +62,6 @@ public class OfflineTest {
 		String album = "http://127.0.0.1:8089/img/photo2.png";
 		AppDriver.serveChanged("getConfig.json", OFFLINE_OFF, OFFLINE_ON, "getOfflineCalls.json",
 				"\"methods\":[", "\"methods\":[{\"method\":\"getFacebookAlbum\",\"params\":{\"albumId\":\"1\"}}],\"none\":[");
-		// the image loader, set up once, keeps the cache of the app that set it up
-		if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().destroy();
 		ActivitySplash splash = AppDriver.startSplash();
 		AppDriver.scan(splash, AppDriver.QR);
 		ActivityMain main = AppDriver.toMain(splash);
