@@ -93,10 +93,10 @@ public class Page extends CustomEntity {
 	}
 
 	/**
-	 * @param item to add to mTableData
+	 * @param items to add to mTableData
 	 */
-	public void addTableDataItem(GroupMap item) {
-		this.mTableData.add(item);
+	public void addTableData(ArrayList<GroupMap> items) {
+		this.mTableData.addAll(items);
 	}
 
 	/**
@@ -159,7 +159,7 @@ public class Page extends CustomEntity {
 	 * @param groups the mTableData to set
 	 */
 	public void setTableData(ArrayList<GroupMap> groups) {
-		// This replaces the list. Passing null makes toString and addTableDataItem throw.
+		// This replaces the list. Passing null makes toString and addTableData throw.
 		this.mTableData = groups;
 	}
 

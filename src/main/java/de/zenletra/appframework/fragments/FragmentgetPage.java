@@ -26,6 +26,7 @@ import de.zenletra.appframework.entities.ActionData;
 import de.zenletra.appframework.entities.AutomaticActionData;
 import de.zenletra.appframework.entities.CustomEntity;
 import de.zenletra.appframework.entities.CustomEntityError;
+import de.zenletra.appframework.entities.EntityManager;
 import de.zenletra.appframework.entities.FormItemInterface;
 import de.zenletra.appframework.entities.GroupItemInterface;
 import de.zenletra.appframework.entities.GroupMap;
@@ -404,7 +405,7 @@ public class FragmentgetPage extends Fragment implements AsyncCallback {
 	}
 
 	/**
-	 * Stores a loaded page; a reloaded one (the next page) is appended to the shown page. Shown in
+	 * Stores a loaded page; a reloaded one (the next page) is merged into the shown page. Shown in
 	 * onLoadFinished.
 	 */
 	@Override
@@ -415,10 +416,7 @@ public class FragmentgetPage extends Fragment implements AsyncCallback {
 		}
 		if (ce instanceof Page) {
 			if (ce.isReloadingData() && mPage != null) {
-				// EntityManager.mergeEntities finds no add method for a Page's groups
-				for (GroupMap group : ((Page) ce).getTableData()) {
-					mPage.addTableDataItem(group);
-				}
+				EntityManager.getInstance(sActivity).mergeEntities(mPage, ce);
 			} else {
 				mPage = (Page) ce;
 				mShownGroups = 0;
