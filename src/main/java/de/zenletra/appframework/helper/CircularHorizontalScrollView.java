@@ -104,7 +104,7 @@ public class CircularHorizontalScrollView extends HorizontalScrollView implement
 						onScrollStopped();
 					} else {
 						mInitialPosition = getScrollX();
-						CircularHorizontalScrollView.this.postDelayed(mScrollerTask, sNEW_CHECK);
+						mImageHandler.postDelayed(mScrollerTask, sNEW_CHECK);
 					}
 				}
 			};
@@ -175,7 +175,9 @@ public class CircularHorizontalScrollView extends HorizontalScrollView implement
 	public void startScrollCheckTask() {
 
 		mInitialPosition = getScrollX();
-		this.postDelayed(mScrollerTask, sNEW_CHECK);
+		// The handler runs the check, and so resumes the ImageLoader, also once the slider has
+		// left the window, where its timer goes on sliding.
+		mImageHandler.postDelayed(mScrollerTask, sNEW_CHECK);
 	}
 
 	/**
