@@ -129,4 +129,29 @@ public final class AppDriver {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}
+
+	/** Starts the server and the app, scans the demo app's code and waits for the main screen's first page. */
+	public static ActivityMain startMain() {
+		startServer();
+		ActivitySplash splash = startSplash();
+		scan(splash, QR);
+		return toMain(splash);
+	}
+
+	/** The text view showing the text under the view, or null. */
+	public static TextView find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			TextView found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	/** Taps the row of the current page that shows the text. */
+	public static void tap(ActivityMain main, String text) {
+		View view = find(main.findViewById(R.id.fragmentContainer), text);
+		while (!view.hasOnClickListeners()) view = (View) view.getParent();
+		view.performClick();
+	}
 }

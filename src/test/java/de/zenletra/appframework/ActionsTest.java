@@ -1,0 +1,64 @@
+package de.zenletra.appframework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import de.zenletra.appframework.dev.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J6: the actions of the news page: its automatic ad overlay, the items' and the menu's sharing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActionsTest {
+
+	/** Waits for the share chooser the activity starts and returns the intent it offers. */
+	private static Intent shared(ActivityMain main) {
+		Intent[] chooser = new Intent[1];
+		AppDriver.idleUntil(() -> (chooser[0] = shadowOf(main).getNextStartedActivity()) != null);
+		assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+		Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		return send;
+	}
+
+	@Test
+	public void newsPageShowsAdOverlayAndShares() {
+		ActivityMain main = AppDriver.startMain();
+		AppDriver.tap(main, "Neuigkeiten");
+		AppDriver.idleUntil(() -> AppDriver.find(main.findViewById(R.id.fragmentContainer), "Foto teilen") != null);
+
+		Dialog ad = ShadowDialog.getLatestDialog();
+		assertTrue(ad.isShowing());
+		assertNotNull(AppDriver.find(ad.getWindow().getDecorView(), "Anzeige: /demo/sommerfest/interstitial"));
+
+		AppDriver.tap(main, "Festplan erschienen");
+		assertEquals("Der Festplan zum Sommerfest ist da!", shared(main).getStringExtra(Intent.EXTRA_TEXT));
+
+		// shareContent attaches the loaded image
+		AppDriver.tap(main, "Foto teilen");
+		Intent send = shared(main);
+		assertEquals("Grüße vom Sommerfest!\nhttp://127.0.0.1:8089/img/photo1.png", send.getStringExtra(Intent.EXTRA_TEXT));
+		assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+
+		// the page's menu entry, titled by its action
+		ArrayList<View> entries = new ArrayList<>();
+		main.getWindow().getDecorView().findViewsWithText(entries, "shareAndroid", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+		entries.get(0).performClick();
+		assertEquals("Alle Neuigkeiten vom Sommerfest", shared(main).getStringExtra(Intent.EXTRA_TEXT));
+	}
+}
