@@ -29,7 +29,7 @@ public class ActionsTest {
 	/** Waits for the share chooser the activity starts and returns the intent it offers. */
 	private static Intent shared(ActivityMain main) {
 		Intent[] chooser = new Intent[1];
-		AppDriver.idleUntil(() -> (chooser[0] = shadowOf(main).getNextStartedActivity()) != null);
+		assertTrue(AppDriver.idleUntil(() -> (chooser[0] = shadowOf(main).getNextStartedActivity()) != null));
 		assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
 		Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -40,7 +40,7 @@ public class ActionsTest {
 	public void newsPageShowsAdOverlayAndShares() {
 		ActivityMain main = AppDriver.startMain();
 		AppDriver.tap(main, "Neuigkeiten");
-		AppDriver.idleUntil(() -> AppDriver.find(main.findViewById(R.id.fragmentContainer), "Foto teilen") != null);
+		assertTrue(AppDriver.idleUntil(() -> AppDriver.find(main.findViewById(R.id.fragmentContainer), "Foto teilen") != null));
 
 		Dialog ad = ShadowDialog.getLatestDialog();
 		assertTrue(ad.isShowing());

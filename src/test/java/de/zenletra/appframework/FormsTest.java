@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -65,7 +66,7 @@ public class FormsTest {
 	/** The message of the error dialog the tap on "Suchen" shows, null if none. */
 	private static String submitError(ActivityMain main) {
 		AppDriver.tap(main, "Suchen");
-		AppDriver.idleUntil(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		if (dialog == null || !dialog.isShowing()) return null;
 		dialog.dismiss();
@@ -79,7 +80,7 @@ public class FormsTest {
 		type(main, "Passwort", "geheim1");
 		FragmentgetPage form = main.getCurrentFragment();
 		AppDriver.tap(main, "Suchen");
-		AppDriver.idleUntil(() -> main.getCurrentFragment() != form && AppDriver.pageShown(main));
+		assertTrue(AppDriver.idleUntil(() -> main.getCurrentFragment() != form && AppDriver.pageShown(main)));
 		assertEquals("Suchergebnis", main.getTitle());
 		// "Musik" is checked by default
 		assertEquals("[1 Treffer für \"Jazz\", Jazz am Fluss, Sa 20:00 · Donauufer]", page(main).toString());
@@ -142,10 +143,10 @@ public class FormsTest {
 	public void filterReloadsEventsAndGoesBack() {
 		ActivityMain main = open(2, "Jazz am Fluss");
 		AppDriver.tap(main, "Nach Kategorie filtern");
-		AppDriver.idleUntil(() -> page(main).contains("Filter anwenden"));
+		assertTrue(AppDriver.idleUntil(() -> page(main).contains("Filter anwenden")));
 		AppDriver.tap(main, "Markt");
 		AppDriver.tap(main, "Filter anwenden");
-		AppDriver.idleUntil(() -> !page(main).contains("Filter anwenden") && AppDriver.pageShown(main));
+		assertTrue(AppDriver.idleUntil(() -> !page(main).contains("Filter anwenden") && AppDriver.pageShown(main)));
 		assertEquals("Veranstaltungen", main.getTitle());
 		assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
 		assertEquals("[2 Treffer, Kunsthandwerkermarkt, Sa 10:00 · Neupfarrplatz, Bauernmarkt, So 08:00 · Domplatz]",

@@ -53,11 +53,10 @@ public class NavigationTest {
 		AppDriver.idleUntil(() -> page(main).contains("Festplan erschienen"));
 		assertEquals("Neuigkeiten", main.getTitle());
 		main.onBackPressed();
-		AppDriver.idleUntil(() -> page(main).contains("Das Fest"));
-		assertTrue(page(main).contains("Das Fest"));
+		assertTrue(AppDriver.idleUntil(() -> page(main).contains("Das Fest")));
 
 		select(drawer, 2);
-		AppDriver.idleUntil(() -> page(main).contains("Jazz am Fluss"));
+		assertTrue(AppDriver.idleUntil(() -> page(main).contains("Jazz am Fluss")));
 		assertEquals("Veranstaltungen", main.getTitle());
 	}
 
@@ -84,7 +83,7 @@ public class NavigationTest {
 			assertEquals(5, actionBar.getTabCount());
 			assertTrue(page(main).contains("Das Fest"));
 			actionBar.getTabAt(2).select();
-			AppDriver.idleUntil(() -> page(main).contains("Jazz am Fluss"));
+			assertTrue(AppDriver.idleUntil(() -> page(main).contains("Jazz am Fluss")));
 			assertEquals("Veranstaltungen", main.getTitle());
 		} finally {
 			ApiServer.stop();
@@ -120,8 +119,12 @@ public class NavigationTest {
 		select(drawer, 1);
 		AppDriver.idleUntil(() -> page(main).contains("Party"));
 		ScrollView scroll = (ScrollView) main.getCurrentFragment().getView();
-		scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-		assertTrue(AppDriver.idleUntil(() -> page(main).contains("Sonntag")));
+		assertTrue(AppDriver.idleUntil(() -> {
+			scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+			// Robolectric draws no frame for a scroll; a layout pass reports it
+			scroll.requestLayout();
+			return page(main).contains("Sonntag");
+		}));
 		assertTrue(page(main).indexOf("Party") < page(main).indexOf("Sonntag"));
 	}
 }
