@@ -40,11 +40,11 @@ public class ActionsTest {
 	public void newsPageShowsAdOverlayAndShares() {
 		ActivityMain main = AppDriver.startMain();
 		AppDriver.tap(main, "Neuigkeiten");
-		assertTrue(AppDriver.idleUntil(() -> AppDriver.find(main.findViewById(R.id.fragmentContainer), "Foto teilen") != null));
+		assertTrue(AppDriver.idleUntil(() -> AppDriver.findText(main.findViewById(R.id.fragmentContainer), "Foto teilen") != null));
 
 		Dialog ad = ShadowDialog.getLatestDialog();
 		assertTrue(ad.isShowing());
-		assertNotNull(AppDriver.find(ad.getWindow().getDecorView(), "Anzeige: /demo/sommerfest/interstitial"));
+		assertNotNull(AppDriver.findText(ad.getWindow().getDecorView(), "Anzeige: /demo/sommerfest/interstitial"));
 
 		AppDriver.tap(main, "Festplan erschienen");
 		assertEquals("Der Festplan zum Sommerfest ist da!", shared(main).getStringExtra(Intent.EXTRA_TEXT));

@@ -167,17 +167,6 @@ public final class AppDriver {
 		return null;
 	}
 
-	/** The first visible text view under the view that shows the text, or null. */
-	public static View findText(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) return null;
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = findText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) return found;
-		}
-		return null;
-	}
-
 	/** True when the current page is loaded and shows its items. */
 	public static boolean pageShown(ActivityMain main) {
 		FragmentgetPage page = main.getCurrentFragment();
@@ -223,10 +212,10 @@ public final class AppDriver {
 	}
 
 	/** The text view showing the text under the view, or null. */
-	public static TextView find(View view, String text) {
+	public static TextView findText(View view, String text) {
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			TextView found = find(((ViewGroup) view).getChildAt(i), text);
+			TextView found = findText(((ViewGroup) view).getChildAt(i), text);
 			if (found != null) return found;
 		}
 		return null;
@@ -234,7 +223,7 @@ public final class AppDriver {
 
 	/** Taps the row of the current page that shows the text. */
 	public static void tap(ActivityMain main, String text) {
-		View view = find(main.findViewById(R.id.fragmentContainer), text);
+		View view = findText(main.findViewById(R.id.fragmentContainer), text);
 		while (!view.hasOnClickListeners()) view = (View) view.getParent();
 		view.performClick();
 	}

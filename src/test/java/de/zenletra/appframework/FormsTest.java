@@ -48,7 +48,7 @@ public class FormsTest {
 
 	/** The form cell showing the title. */
 	private static StyledFrameLayout cell(ActivityMain main, String title) {
-		View view = AppDriver.find(main.findViewById(R.id.fragmentContainer), title);
+		View view = AppDriver.findText(main.findViewById(R.id.fragmentContainer), title);
 		while (!(view instanceof StyledFrameLayout)) view = (View) view.getParent();
 		return (StyledFrameLayout) view;
 	}
@@ -127,9 +127,9 @@ public class FormsTest {
 	public void dependentItemsShowAndHide() {
 		ActivityMain main = open(3, "Suchbegriff");
 		assertEquals(View.GONE, cell(main, "Telefon").getVisibility());
-		AppDriver.find(main.findViewById(R.id.fragmentContainer), "Rückruf gewünscht").performClick();
+		AppDriver.findText(main.findViewById(R.id.fragmentContainer), "Rückruf gewünscht").performClick();
 		assertEquals(View.VISIBLE, cell(main, "Telefon").getVisibility());
-		AppDriver.find(main.findViewById(R.id.fragmentContainer), "Rückruf gewünscht").performClick();
+		AppDriver.findText(main.findViewById(R.id.fragmentContainer), "Rückruf gewünscht").performClick();
 		assertEquals(View.GONE, cell(main, "Telefon").getVisibility());
 
 		assertEquals(View.VISIBLE, cell(main, "Nachricht").getVisibility());

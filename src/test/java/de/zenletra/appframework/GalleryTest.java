@@ -27,10 +27,7 @@ public class GalleryTest {
 
 	@Test
 	public void albumGridOpensGalleryAtTappedImageAndPages() throws Exception {
-		AppDriver.startServer();
-		ActivitySplash splash = AppDriver.startSplash();
-		AppDriver.scan(splash, AppDriver.QR);
-		ActivityMain main = AppDriver.toMain(splash);
+		ActivityMain main = AppDriver.startMain();
 		AppDriver.openNav(main, "Galerie");
 		GridView grid = main.findViewById(R.id.mainGrid);
 		AppDriver.idleUntil(() -> grid.getChildCount() == 3);

@@ -33,10 +33,7 @@ public class GeoCodingTest {
 
 	@Test
 	public void radiusSearchFindsAddressAndGpsPosition() throws Exception {
-		AppDriver.startServer();
-		ActivitySplash splash = AppDriver.startSplash();
-		AppDriver.scan(splash, AppDriver.QR);
-		ActivityMain main = AppDriver.toMain(splash);
+		ActivityMain main = AppDriver.startMain();
 		AppDriver.openNav(main, "Formular");
 		AppDriver.idleUntil(() -> AppDriver.find(main.getCurrentFragment().getView(), TableRadiusSearchFormItemView.class) != null);
 		TableRadiusSearchFormItemView item = AppDriver.find(main.getCurrentFragment().getView(), TableRadiusSearchFormItemView.class);

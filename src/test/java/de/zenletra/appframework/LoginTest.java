@@ -51,10 +51,7 @@ public class LoginTest {
 
 	@Test
 	public void storedLoginIsSentAndLogoutReloadsNavigation() throws Exception {
-		AppDriver.startServer();
-		ActivitySplash splash = AppDriver.startSplash();
-		AppDriver.scan(splash, AppDriver.QR);
-		ActivityMain main = AppDriver.toMain(splash);
+		ActivityMain main = AppDriver.startMain();
 		UserManager users = UserManager.getInstance(main);
 		assertTrue(users.userHasAccess());
 

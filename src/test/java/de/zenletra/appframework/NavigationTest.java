@@ -96,8 +96,8 @@ public class NavigationTest {
 	public void pageShowsConfigColoursAndImagesAndMergesNextPage() {
 		ActivityMain main = AppDriver.startMain();
 		// getConfig's tableCellTitleText and tableGroupTitleText
-		assertEquals(Color.rgb(33, 33, 33), AppDriver.find(main.findViewById(R.id.fragmentContainer), "Das Fest").getCurrentTextColor());
-		assertEquals(Color.WHITE, AppDriver.find(main.findViewById(R.id.fragmentContainer), "Willkommen").getCurrentTextColor());
+		assertEquals(Color.rgb(33, 33, 33), AppDriver.findText(main.findViewById(R.id.fragmentContainer), "Das Fest").getCurrentTextColor());
+		assertEquals(Color.WHITE, AppDriver.findText(main.findViewById(R.id.fragmentContainer), "Willkommen").getCurrentTextColor());
 
 		// images load on a page opened after the news page's slider has gone (its timer ticks on)
 		AppDriver.tap(main, "Neuigkeiten");
@@ -108,7 +108,7 @@ public class NavigationTest {
 		ListView drawer = (ListView) main.findViewById(R.id.navigationList);
 		select(drawer, 2);
 		AppDriver.idleUntil(() -> page(main).contains("Jazz am Fluss"));
-		View row = AppDriver.find(main.findViewById(R.id.fragmentContainer), "Jazz am Fluss");
+		View row = AppDriver.findText(main.findViewById(R.id.fragmentContainer), "Jazz am Fluss");
 		while (!(row instanceof StyledFrameLayout)) row = (View) row.getParent();
 		ImageView image = (ImageView) row.findViewById(R.id.image);
 		// photo3.png is 64 pixels wide, the launcher icon shown for failed images 48

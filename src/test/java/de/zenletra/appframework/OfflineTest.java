@@ -40,9 +40,7 @@ public class OfflineTest {
 	@Test
 	public void syncedPagesServeStartWithServerDown() throws Exception {
 		AppDriver.serveChanged("getConfig.json", OFFLINE_OFF, OFFLINE_ON);
-		ActivitySplash splash = AppDriver.startSplash();
-		AppDriver.scan(splash, AppDriver.QR);
-		ActivityMain main = AppDriver.toMain(splash);
+		ActivityMain main = AppDriver.startMain();
 		assertTrue(AppDriver.idleUntil(() -> synced(main)));
 
 		ApiServer.stop();
@@ -62,9 +60,7 @@ public class OfflineTest {
 		String album = "http://127.0.0.1:8089/img/photo2.png";
 		AppDriver.serveChanged("getConfig.json", OFFLINE_OFF, OFFLINE_ON, "getOfflineCalls.json",
 				"\"methods\":[", "\"methods\":[{\"method\":\"getFacebookAlbum\",\"params\":{\"albumId\":\"1\"}}],\"none\":[");
-		ActivitySplash splash = AppDriver.startSplash();
-		AppDriver.scan(splash, AppDriver.QR);
-		ActivityMain main = AppDriver.toMain(splash);
+		ActivityMain main = AppDriver.startMain();
 		assertTrue(AppDriver.idleUntil(() -> synced(main)));
 		long later = System.currentTimeMillis() + 1000;
 		AppDriver.idleUntil(() -> System.currentTimeMillis() > later);

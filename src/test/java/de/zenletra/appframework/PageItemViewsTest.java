@@ -29,10 +29,7 @@ public class PageItemViewsTest {
 
 	@Before
 	public void setUp() {
-		AppDriver.startServer();
-		ActivitySplash splash = AppDriver.startSplash();
-		AppDriver.scan(splash, AppDriver.QR);
-		mMain = AppDriver.toMain(splash);
+		mMain = AppDriver.startMain();
 	}
 
 	/** Page 1's "Neuigkeiten" opens page 2, whose "Programm" tile opens page 3: each item shows its texts. */

@@ -36,9 +36,7 @@ public class StartupTest {
 	/** J1: the first start shows page 1; later ones load only the last change, and run from the cache with the server down. */
 	@Test
 	public void startsLoadOnceAndThenRunFromTheCache() {
-		ActivitySplash splash = AppDriver.startSplash();
-		AppDriver.scan(splash, AppDriver.QR);
-		ActivityMain main = AppDriver.toMain(splash);
+		ActivityMain main = AppDriver.startMain();
 		List<String> texts = AppDriver.texts(main.findViewById(R.id.fragmentContainer));
 		assertTrue(texts.toString(), texts.contains("Das Fest") && texts.contains("Neuigkeiten"));
 

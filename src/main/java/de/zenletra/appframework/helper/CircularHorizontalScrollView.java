@@ -104,7 +104,7 @@ public class CircularHorizontalScrollView extends HorizontalScrollView implement
 						onScrollStopped();
 					} else {
 						mInitialPosition = getScrollX();
-						mImageHandler.postDelayed(mScrollerTask, sNEW_CHECK);
+						CircularHorizontalScrollView.this.postDelayed(mScrollerTask, sNEW_CHECK);
 					}
 				}
 			};
@@ -175,9 +175,7 @@ public class CircularHorizontalScrollView extends HorizontalScrollView implement
 	public void startScrollCheckTask() {
 
 		mInitialPosition = getScrollX();
-		// The handler runs the check, and so resumes the ImageLoader, also once the slider has
-		// left the window, where its timer goes on sliding.
-		mImageHandler.postDelayed(mScrollerTask, sNEW_CHECK);
+		this.postDelayed(mScrollerTask, sNEW_CHECK);
 	}
 
 	/**
