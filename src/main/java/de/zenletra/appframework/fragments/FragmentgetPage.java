@@ -122,10 +122,8 @@ public class FragmentgetPage extends Fragment implements AsyncCallback {
 
 	@Override
 	public void onDestroyView() {
-		if (mView != null) {
-			mView.getViewTreeObserver().removeOnScrollChangedListener(mNextPageListener);
-			mView.getViewTreeObserver().removeGlobalOnLayoutListener(mNextPageListener);
-		}
+		mView.getViewTreeObserver().removeOnScrollChangedListener(mNextPageListener);
+		mView.getViewTreeObserver().removeGlobalOnLayoutListener(mNextPageListener);
 		super.onDestroyView();
 	}
 
@@ -133,11 +131,18 @@ public class FragmentgetPage extends Fragment implements AsyncCallback {
 	 * Loads the page named by the arguments.
 	 */
 	public void loadData() {
+		sActivity.getIntent().replaceExtras(mArguments);
+		loadPage(false);
+	}
+
+	/**
+	 * Loads the page the activity's intent names; a reloaded one is merged into the shown page.
+	 */
+	private void loadPage(boolean reloading) {
 		mErrors = false;
 		showLoadingDialog();
 		addPendingLoader();
-		sActivity.getIntent().replaceExtras(mArguments);
-		ContentManager.getInstance(sActivity).loadContent(this, Page.class.getSimpleName(), false);
+		ContentManager.getInstance(sActivity).loadContent(this, Page.class.getSimpleName(), reloading);
 	}
 
 	/**
@@ -232,28 +237,23 @@ public class FragmentgetPage extends Fragment implements AsyncCallback {
 			}
 			container.addView(row, params);
 			if (rowItems.get(i) != null) {
-				wireActions((GroupItemInterface) rowItems.get(i), row, table);
+				wireActions((GroupItemInterface) rowItems.get(i), (StyledFrameLayout) row, table);
 			}
 		}
 		mShownGroups = table.size();
 
-		try {
-			if (mNextPageItem != null) {
-				Action action = ((GroupItemInterface) mNextPageItem).getGroupItemAction();
-				action.setGroupMap(table);
-				action.run(container);
-			}
-			if (firstGroups && mPage.getAutomaticActionData() != null) {
-				ArrayList<?> automaticActionData = mPage.getAutomaticActionData();
+		if (firstGroups && mPage.getAutomaticActionData() != null) {
+			ArrayList<?> automaticActionData = mPage.getAutomaticActionData();
+			try {
 				for (Object data : automaticActionData) {
 					if (data instanceof AutomaticActionData && ((AutomaticActionData) data).getAction() != null) {
 						((AutomaticActionData) data).getAction().setGroupMap(table);
 						((AutomaticActionData) data).getAction().run(mView);
 					}
 				}
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
-		} catch (JSONException e) {
-			e.printStackTrace();
 		}
 
 		if (!mPage.getHeader().isEmpty()) {
@@ -289,21 +289,12 @@ public class FragmentgetPage extends Fragment implements AsyncCallback {
 	 * Gives the item's actions the page's groups; a tap on a view that is no form element clicks
 	 * its action.
 	 */
-	private void wireActions(GroupItemInterface item, View view, ArrayList<GroupMap> table) {
-		final Action action = item.getGroupItemAction();
+	private void wireActions(GroupItemInterface item, StyledFrameLayout view, ArrayList<GroupMap> table) {
+		Action action = item.getGroupItemAction();
 		if (action != null) {
 			action.setGroupMap(table);
 			if (!item.isFormElement()) {
-				view.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						try {
-							action.click(v);
-						} catch (Exception e) {
-							e.printStackTrace();
-						}
-					}
-				});
+				view.setClickAction(view, action);
 			}
 			if (action instanceof ActionparticipateFacebookEvent) {
 				try {
@@ -347,12 +338,9 @@ public class FragmentgetPage extends Fragment implements AsyncCallback {
 			}
 		}
 		mNextPageItem = null;
-		mErrors = false;
-		showLoadingDialog();
-		addPendingLoader();
 		// reloading keeps the action's "pageIndex"
 		sActivity.getIntent().replaceExtras(intent);
-		ContentManager.getInstance(sActivity).loadContent(this, Page.class.getSimpleName(), true);
+		loadPage(true);
 	}
 
 	/**
@@ -453,9 +441,5 @@ public class FragmentgetPage extends Fragment implements AsyncCallback {
 
 	public void setHasEditFormElements(boolean hasEditFormElements) {
 		mHasEditFormElements = hasEditFormElements;
-	}
-
-	public boolean hasEditFormElements() {
-		return mHasEditFormElements;
 	}
 }

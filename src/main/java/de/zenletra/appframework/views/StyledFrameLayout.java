@@ -31,7 +31,6 @@ import org.json.JSONException;
 @SuppressLint("ViewConstructor")
 public abstract class StyledFrameLayout extends FrameLayout {
 
-	protected boolean mIsTableTypeGrouped;
 	protected boolean mCacheImages;
 	protected Colors mColors = ActivityMain.getConfig().getColors();
 	/** The activity, if the view was created by one. */
@@ -42,7 +41,6 @@ public abstract class StyledFrameLayout extends FrameLayout {
 
 	public StyledFrameLayout(Context context, boolean isTableTypeGrouped, boolean cacheImages) {
 		super(context);
-		mIsTableTypeGrouped = isTableTypeGrouped;
 		mCacheImages = cacheImages;
 		if (context instanceof ActivityMain) {
 			mActivity = (ActivityMain) context;
@@ -82,9 +80,9 @@ public abstract class StyledFrameLayout extends FrameLayout {
 	}
 
 	/**
-	 * A tap on the view clicks the action, if there is one, as the page does for its items.
+	 * A tap on the view clicks the action, if there is one.
 	 */
-	protected void setClickAction(View view, final Action action) {
+	public void setClickAction(View view, final Action action) {
 		if (action == null) {
 			return;
 		}

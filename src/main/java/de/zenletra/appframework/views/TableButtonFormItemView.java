@@ -2,7 +2,6 @@ package de.zenletra.appframework.views;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -31,18 +30,7 @@ public class TableButtonFormItemView extends StyledFrameLayout {
 		Button button = new Button(getContext());
 		button.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		button.setText(this.mItem.getTitle());
-		button.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (mItem.getAction() != null) {
-					try {
-						mItem.getAction().click(TableButtonFormItemView.this);
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
-			}
-		});
+		setClickAction(button, this.mItem.getAction());
 		this.getLayout().addView(button);
 
 		this.addView(this.getLayout());
