@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import de.zenletra.appframework.ActivityMain;
 import de.zenletra.appframework.entities.CustomEntity;
 import de.zenletra.appframework.entities.TableHeadlineFormItem;
 import de.zenletra.appframework.helper.FormularHelper;
@@ -44,13 +43,6 @@ public class TableHeadlineFormItemView extends StyledFrameFormLayout {
 		}
 
 		this.addView(this.getLayout());
-	}
-
-	@Override
-	public void addAdditionalData(ActivityMain activity) {
-		if (this.getVisibility() == View.VISIBLE) {
-			this.showInitialDependentElements();
-		}
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Base64;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -62,18 +61,7 @@ public class TableSignatureFormItemView extends StyledFrameFormLayout {
 		this.mSignatureImage.setAdjustViewBounds(true);
 		((LinearLayout) this.getLayout().findViewById(R.id.editTextRegex)).addView(this.mSignatureImage);
 
-		this.getLayout().findViewById(R.id.border).setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				try {
-					if (mItem.getAction() != null) {
-						mItem.getAction().click(TableSignatureFormItemView.this);
-					}
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
-			}
-		});
+		setClickAction(this.getLayout().findViewById(R.id.border), this.mItem.getAction());
 
 		showStoredSignature();
 		this.addView(this.getLayout());
@@ -119,17 +107,8 @@ public class TableSignatureFormItemView extends StyledFrameFormLayout {
 	 */
 	@Override
 	public boolean checkFormErrors() {
-		ColoredTextView errorText = (ColoredTextView) this.getLayout().findViewById(R.id.errorText);
-		ColoredFrameLayout border = (ColoredFrameLayout) this.getLayout().findViewById(R.id.border);
-		if (this.mItem.isRequired() && this.mItem.getSignatureString().isEmpty()) {
-			errorText.setText(this.mItem.getErrorMessage());
-			errorText.setVisibility(VISIBLE);
-			errorText.setTextColor(this.mColors.getTableCellBackgroundError());
-			border.setBackgroundColor(this.mColors.getTableCellBackgroundError());
-			return true;
-		}
-		errorText.setVisibility(GONE);
-		border.setBackgroundColor(this.mColors.getTableCellBackground());
-		return false;
+		boolean error = this.mItem.isRequired() && this.mItem.getSignatureString().isEmpty();
+		showError(error, this.mItem.getErrorMessage());
+		return error;
 	}
 }

@@ -2,13 +2,11 @@ package de.zenletra.appframework.views;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
-import de.zenletra.appframework.ActivityMain;
 import de.zenletra.appframework.actions.FormAction;
 import de.zenletra.appframework.entities.CustomEntity;
 import de.zenletra.appframework.entities.TableSwitchFormItem;
@@ -60,13 +58,6 @@ public class TableSwitchFormItemView extends StyledFrameFormLayout {
 		this.getLayout().addView(this.mErrorText);
 
 		this.addView(this.getLayout());
-	}
-
-	@Override
-	public void addAdditionalData(ActivityMain activity) {
-		if (this.getVisibility() == View.VISIBLE) {
-			this.showInitialDependentElements();
-		}
 	}
 
 	@Override

@@ -98,7 +98,7 @@ public class TableTextFormItemView extends StyledFrameFormLayout {
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			try {
-				showError(!isValid());
+				showError(!isValid(), mItem.getRegexErrorMessage());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -113,23 +113,6 @@ public class TableTextFormItemView extends StyledFrameFormLayout {
 		return regex == null || regex.equals("") || this.getFormData().toString().matches(regex);
 	}
 
-	/**
-	 * Shows or hides the regex error message and the error colour of the border.
-	 */
-	private void showError(boolean error) {
-		ColoredTextView errorText = (ColoredTextView) this.getLayout().findViewById(R.id.errorText);
-		ColoredFrameLayout border = (ColoredFrameLayout) this.getLayout().findViewById(R.id.border);
-		if (error) {
-			errorText.setText(this.mItem.getRegexErrorMessage());
-			errorText.setVisibility(VISIBLE);
-			errorText.setTextColor(this.mColors.getTableCellBackgroundError());
-			border.setBackgroundColor(this.mColors.getTableCellBackgroundError());
-		} else {
-			errorText.setVisibility(GONE);
-			border.setBackgroundColor(this.mColors.getTableCellBackground());
-		}
-	}
-
 	@Override
 	public Object getFormData() {
 		if (this.mEditText != null) {
@@ -141,7 +124,7 @@ public class TableTextFormItemView extends StyledFrameFormLayout {
 	@Override
 	public boolean checkFormErrors() {
 		boolean error = !isValid();
-		showError(error);
+		showError(error, this.mItem.getRegexErrorMessage());
 		return error;
 	}
 }
