@@ -26,10 +26,6 @@ public class ImageFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// after a restore the pager's fragment is the parent
-		if (mParent == null) {
-			mParent = (FragmentGalleryHolder) getParentFragment();
-		}
 		mImageView = new ImageView(getActivity());
 		mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		ImageLoader.getInstance().displayImage(getArguments().getString("gallery_imgage_url"), mImageView,

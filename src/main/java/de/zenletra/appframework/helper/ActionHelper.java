@@ -70,7 +70,7 @@ public class ActionHelper {
 		}
 		try {
 			Class.forName(Constants.FRAGMENTS_PACKAGE_AND_PREFIX + name);
-			return !name.isEmpty();
+			return true;
 		} catch (ClassNotFoundException e) {
 			return false;
 		}
