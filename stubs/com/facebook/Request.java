@@ -2,7 +2,7 @@
  * Stand-in for the Facebook SDK's Graph request (com.facebook.Request, SDK 3.x). It sends
  * nothing: it answers the Graph paths FacebookEventHelper uses ("me", GET "me/events",
  * GET and POST "<eid>/attending", POST "<eid>/declined") from memory, so RSVP answers come from
- * what was posted before. Without an open session every request fails, as the Graph API does
+ * what was posted before. Without a session every request fails, as the Graph API does
  * without an access token.
  */
 package com.facebook;
@@ -42,7 +42,7 @@ public class Request {
 	public Request(Session session, String graphPath, Bundle parameters, HttpMethod httpMethod, Callback callback) {
 		mSession = session;
 		mGraphPath = graphPath;
-		mHttpMethod = httpMethod == null ? HttpMethod.GET : httpMethod;
+		mHttpMethod = httpMethod;
 		mCallback = callback;
 	}
 
@@ -51,18 +51,16 @@ public class Request {
 	 */
 	public void executeAsync() {
 		final Response response = answer();
-		if (mCallback != null) {
-			new Handler(Looper.getMainLooper()).post(new Runnable() {
-				@Override
-				public void run() {
-					mCallback.onCompleted(response);
-				}
-			});
-		}
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				mCallback.onCompleted(response);
+			}
+		});
 	}
 
 	private Response answer() {
-		if (mSession == null || !mSession.isOpened()) {
+		if (mSession == null) {
 			return new Response(null, new FacebookRequestError("An active access token must be used to query information about the current user."));
 		}
 		String user = mSession.getUserId();

@@ -20,12 +20,9 @@ public class Response {
 	}
 
 	/**
-	 * @return the answer, or null if the request failed
+	 * @return the answer; asked only when the request did not fail
 	 */
 	public GraphObject getGraphObject() {
-		if (mJson == null) {
-			return null;
-		}
 		return new GraphObject() {
 			@Override
 			public JSONObject getInnerJSONObject() {

@@ -2,7 +2,7 @@
  * Stand-in for the Facebook SDK's session (com.facebook.Session, SDK 3.x), as
  * ActionparticipateFacebookEvent, FacebookSessionHandler and FacebookEventHelper use it.
  * Facebook sign-in is not available here: no session opens by itself, only a test's own call
- * to openForTest() opens one.
+ * to openForTest() opens one; while there is one, it is open.
  */
 package com.facebook;
 
@@ -14,7 +14,6 @@ import android.app.Activity;
 public class Session {
 	private static Session sActiveSession;
 	private final String mUserId;
-	private SessionState mState = SessionState.OPENED;
 
 	/**
 	 * Told when the state of a session changes.
@@ -32,39 +31,26 @@ public class Session {
 	}
 
 	/**
-	 * There is no cached token and no login screen here, so only an already opened session is
-	 * handed back; otherwise null, as the SDK does when it cannot open without UI.
+	 * There is no cached token and no login screen here, so no session opens: null, as the SDK
+	 * gives when it cannot open one without UI. (It is asked only while there is no open one.)
 	 */
 	public static Session openActiveSession(Activity activity, boolean allowLoginUI, StatusCallback callback) {
-		if (sActiveSession == null || !sActiveSession.isOpened()) {
-			return null;
-		}
-		if (callback != null) {
-			callback.call(sActiveSession, sActiveSession.mState, null);
-		}
-		return sActiveSession;
+		return null;
 	}
 
 	/**
-	 * For tests only: opens the active session for the given user id; null closes it.
+	 * For tests only: opens the active session for the given user id; null ends it.
 	 */
-	public static Session openForTest(String userId) {
-		if (userId == null) {
-			if (sActiveSession != null) {
-				sActiveSession.mState = SessionState.CLOSED;
-			}
-		} else {
-			sActiveSession = new Session(userId);
-		}
-		return sActiveSession;
+	public static void openForTest(String userId) {
+		sActiveSession = userId == null ? null : new Session(userId);
 	}
 
 	public boolean isOpened() {
-		return mState == SessionState.OPENED;
+		return true;
 	}
 
 	public boolean isClosed() {
-		return mState == SessionState.CLOSED;
+		return false;
 	}
 
 	String getUserId() {

@@ -4,9 +4,7 @@
 package com.facebook;
 
 /**
- * The states a stand-in session can be in.
+ * A session's state, which FacebookSessionHandler's callback takes; the stand-in reports none.
  */
 public enum SessionState {
-	OPENED,
-	CLOSED
 }

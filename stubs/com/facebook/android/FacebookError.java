@@ -7,7 +7,4 @@ package com.facebook.android;
  * An error from the Facebook SDK.
  */
 public class FacebookError extends RuntimeException {
-	public FacebookError(String message) {
-		super(message);
-	}
 }

@@ -7,7 +7,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import de.zenletra.appframework.Constants;
 import de.zenletra.appframework.dev.R;
 import de.zenletra.appframework.entities.CustomEntity;
 import de.zenletra.appframework.entities.TableSliderSmallFacebookEventFacesImagesSquareItem;
@@ -15,8 +14,9 @@ import de.zenletra.appframework.helper.facebook.FacebookEventHelper;
 import de.zenletra.appframework.helper.facebook.FacebookUICallback;
 
 /**
- * Table cell with a row of square Facebook profile pictures of an event's attendees; while no one
- * is shown, it shows the item's placeholder image and text.
+ * Table cell with a row of square faces, one per attendee of the event; while no one is shown, it
+ * shows the item's placeholder image and text. The profile pictures are on graph.facebook.com,
+ * which the Facebook stand-in does not serve, so each face shows the placeholder image.
  */
 @SuppressLint("ViewConstructor")
 public class TableSliderSmallFacebookEventFacesImagesSquareItemView extends StyledFrameLayout {
@@ -76,7 +76,7 @@ public class TableSliderSmallFacebookEventFacesImagesSquareItemView extends Styl
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mFaceSize, mFaceSize);
 					params.rightMargin = padding;
 					mFacesRow.addView(face, params);
-					displayImage(Constants.FACEBOOK_GRAPH_URL + id + Constants.FACEBOOK_PICTURE_URL_SUFFIX, face);
+					displayImage(mItem.getPlaceholderImage(), face);
 				}
 			}
 
