@@ -27,12 +27,7 @@ public class ListWithMultipleLocalFormItemView extends StyledFrameLayout {
 		getLayout().setOrientation(LinearLayout.VERTICAL);
 		for (ListTextRowItem item : ((ListWithMultipleLocalFormItem) data).getRows()) {
 			View row = LayoutInflater.from(getContext()).inflate(R.layout.table_title_and_subtitle_item, getLayout(), false);
-			ColoredTextView title = (ColoredTextView) row.findViewById(R.id.title);
-			title.setAsTitle();
-			title.setText(item.getTopText());
-			ColoredTextView text = (ColoredTextView) row.findViewById(R.id.subtitle);
-			text.setAsSubTitle();
-			text.setText(item.getText());
+			setTitleAndSubtitle(row, item.getTopText(), item.getText());
 			setClickAction(row, item.getAction());
 			getLayout().addView(row);
 		}

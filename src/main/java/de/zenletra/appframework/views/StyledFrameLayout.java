@@ -80,6 +80,18 @@ public abstract class StyledFrameLayout extends FrameLayout {
 	}
 
 	/**
+	 * Shows the texts in the layout's title and subtitle views.
+	 */
+	protected void setTitleAndSubtitle(View layout, String title, String subtitle) {
+		ColoredTextView titleView = (ColoredTextView) layout.findViewById(R.id.title);
+		titleView.setAsTitle();
+		titleView.setText(title);
+		ColoredTextView subtitleView = (ColoredTextView) layout.findViewById(R.id.subtitle);
+		subtitleView.setAsSubTitle();
+		subtitleView.setText(subtitle);
+	}
+
+	/**
 	 * A tap on the view clicks the action, if there is one.
 	 */
 	public void setClickAction(View view, final Action action) {

@@ -54,13 +54,7 @@ public class TableSliderMonsterImagesLandscapeWithTitleAndSubtitleItemView exten
 		slider.initSlideShow(width, height, slides);
 		slider.startSliderTimer();
 
-		ColoredTextView title = (ColoredTextView) getLayout().findViewById(R.id.title);
-		title.setAsTitle();
-		title.setText(item.getTitle());
-
-		ColoredTextView subtitle = (ColoredTextView) getLayout().findViewById(R.id.subtitle);
-		subtitle.setAsSubTitle();
-		subtitle.setText(item.getSubtitle());
+		setTitleAndSubtitle(getLayout(), item.getTitle(), item.getSubtitle());
 
 		addView(getLayout());
 	}

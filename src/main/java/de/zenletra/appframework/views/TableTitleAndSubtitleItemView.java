@@ -24,13 +24,7 @@ public class TableTitleAndSubtitleItemView extends StyledFrameLayout {
 		TableTitleAndSubtitleItem item = (TableTitleAndSubtitleItem) data;
 		setLayout((LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.table_title_and_subtitle_item, null, false));
 
-		ColoredTextView title = (ColoredTextView) getLayout().findViewById(R.id.title);
-		title.setAsTitle();
-		title.setText(item.getTitle());
-
-		ColoredTextView subtitle = (ColoredTextView) getLayout().findViewById(R.id.subtitle);
-		subtitle.setAsSubTitle();
-		subtitle.setText(item.getSubtitle());
+		setTitleAndSubtitle(getLayout(), item.getTitle(), item.getSubtitle());
 
 		addView(getLayout());
 	}

@@ -27,13 +27,7 @@ public class TableTopRightImageAndBottomImageWithTitleAndSubtitleItemView extend
 		setLayout((LinearLayout) LayoutInflater.from(getContext()).inflate(
 				R.layout.table_top_right_image_and_bottom_image_with_title_and_subtitle_item, null, false));
 
-		ColoredTextView title = (ColoredTextView) getLayout().findViewById(R.id.title);
-		title.setAsTitle();
-		title.setText(item.getTitle());
-
-		ColoredTextView subtitle = (ColoredTextView) getLayout().findViewById(R.id.subtitle);
-		subtitle.setAsSubTitle();
-		subtitle.setText(item.getSubtitle());
+		setTitleAndSubtitle(getLayout(), item.getTitle(), item.getSubtitle());
 
 		displayImage(item.getTopRightImage(), (ImageView) getLayout().findViewById(R.id.top_right_image));
 		displayImage(item.getBottomImage(), (ImageView) getLayout().findViewById(R.id.bottom_image));
