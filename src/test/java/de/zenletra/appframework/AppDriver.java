@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +19,6 @@ import de.zenletra.appframework.fragments.FragmentgetPage;
 import de.zenletra.appframework.helper.UserManager;
 import de.zenletra.standin.ApiServer;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -190,19 +187,6 @@ public final class AppDriver {
 		return texts;
 	}
 
-	/** Draws the activity's window at 480x800 into a PNG file. */
-	public static void screenshot(Activity activity, String file) throws IOException {
-		View root = activity.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 800);
-		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-	}
-
 	/** Starts the server and the app, scans the demo app's code and waits for the main screen's first page. */
 	public static ActivityMain startMain() {
 		startServer();
@@ -221,8 +205,9 @@ public final class AppDriver {
 		return null;
 	}
 
-	/** Taps the row of the current page that shows the text. */
+	/** Waits for the text on the current page and taps the row that shows it. */
 	public static void tap(ActivityMain main, String text) {
+		idleUntil(() -> findText(main.findViewById(R.id.fragmentContainer), text) != null);
 		View view = findText(main.findViewById(R.id.fragmentContainer), text);
 		while (!view.hasOnClickListeners()) view = (View) view.getParent();
 		view.performClick();

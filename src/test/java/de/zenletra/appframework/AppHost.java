@@ -1,6 +1,14 @@
 package de.zenletra.appframework;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
 import de.zenletra.appframework.dev.R;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +36,20 @@ public class AppHost {
 			System.out.println("  " + text);
 		}
 		String png = System.getProperty("png", "screen.png");
-		AppDriver.screenshot(main, png);
+		screenshot(main, png);
 		System.out.println("Screenshot: " + png);
+	}
+
+	/** Draws the activity's window at 480x800 into a PNG file. */
+	private static void screenshot(Activity activity, String file) throws IOException {
+		View root = activity.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
 	}
 }

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import de.zenletra.appframework.dev.R;
 import de.zenletra.appframework.fragments.FragmentgetPage;
@@ -37,11 +36,10 @@ public class FormsTest {
 		return AppDriver.texts(main.findViewById(R.id.fragmentContainer));
 	}
 
-	/** Starts the app and opens the drawer's item at the position, waiting for the text. */
-	private static ActivityMain open(int position, String text) {
+	/** Starts the app and opens the navigation item, waiting for the text. */
+	private static ActivityMain open(String item, String text) {
 		ActivityMain main = AppDriver.startMain();
-		ListView drawer = (ListView) main.findViewById(R.id.navigationList);
-		drawer.performItemClick(drawer.getChildAt(position), position, position);
+		AppDriver.openNav(main, item);
 		AppDriver.idleUntil(() -> page(main).contains(text));
 		return main;
 	}
@@ -75,7 +73,7 @@ public class FormsTest {
 
 	@Test
 	public void searchShowsMatchingItems() {
-		ActivityMain main = open(3, "Suchbegriff");
+		ActivityMain main = open("Formular", "Suchbegriff");
 		type(main, "Suchbegriff", "Jazz");
 		type(main, "Passwort", "geheim1");
 		FragmentgetPage form = main.getCurrentFragment();
@@ -88,7 +86,7 @@ public class FormsTest {
 
 	@Test
 	public void submitIsRefusedOfflineAndOnInvalidInput() {
-		ActivityMain main = open(3, "Suchbegriff");
+		ActivityMain main = open("Formular", "Suchbegriff");
 		FragmentgetPage form = main.getCurrentFragment();
 		type(main, "Passwort", "geheim1");
 		ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -125,7 +123,7 @@ public class FormsTest {
 
 	@Test
 	public void dependentItemsShowAndHide() {
-		ActivityMain main = open(3, "Suchbegriff");
+		ActivityMain main = open("Formular", "Suchbegriff");
 		assertEquals(View.GONE, cell(main, "Telefon").getVisibility());
 		AppDriver.findText(main.findViewById(R.id.fragmentContainer), "Rückruf gewünscht").performClick();
 		assertEquals(View.VISIBLE, cell(main, "Telefon").getVisibility());
@@ -141,7 +139,7 @@ public class FormsTest {
 
 	@Test
 	public void filterReloadsEventsAndGoesBack() {
-		ActivityMain main = open(2, "Jazz am Fluss");
+		ActivityMain main = open("Veranstaltungen", "Jazz am Fluss");
 		AppDriver.tap(main, "Nach Kategorie filtern");
 		assertTrue(AppDriver.idleUntil(() -> page(main).contains("Filter anwenden")));
 		AppDriver.tap(main, "Markt");

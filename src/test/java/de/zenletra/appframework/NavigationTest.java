@@ -13,14 +13,8 @@ import android.widget.ScrollView;
 
 import de.zenletra.appframework.dev.R;
 import de.zenletra.appframework.views.StyledFrameLayout;
-import de.zenletra.standin.ApiServer;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
-import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +28,6 @@ public class NavigationTest {
 
 	private static List<String> page(ActivityMain main) {
 		return AppDriver.texts(main.findViewById(R.id.fragmentContainer));
-	}
-
-	private static void select(ListView drawer, int position) {
-		drawer.performItemClick(drawer.getChildAt(position), position, position);
 	}
 
 	@Test
@@ -55,27 +45,14 @@ public class NavigationTest {
 		main.onBackPressed();
 		assertTrue(AppDriver.idleUntil(() -> page(main).contains("Das Fest")));
 
-		select(drawer, 2);
+		AppDriver.openNav(main, "Veranstaltungen");
 		assertTrue(AppDriver.idleUntil(() -> page(main).contains("Jazz am Fluss")));
 		assertEquals("Veranstaltungen", main.getTitle());
 	}
 
 	@Test
 	public void navbarPositionOneGivesTabs() throws Exception {
-		Path data = Files.createTempDirectory("api-data");
-		Path from = new File("stubs/api-data").toPath();
-		try (Stream<Path> files = Files.walk(from)) {
-			for (Path f : (Iterable<Path>) files::iterator) {
-				if (!Files.isDirectory(f)) {
-					Files.createDirectories(data.resolve(from.relativize(f).toString()).getParent());
-					Files.copy(f, data.resolve(from.relativize(f).toString()), StandardCopyOption.REPLACE_EXISTING);
-				}
-			}
-		}
-		Path config = data.resolve("getConfig.json");
-		Files.writeString(config, Files.readString(config).replace("\"navbarPosition\":0", "\"navbarPosition\":1"));
-		ApiServer.stop();
-		System.setProperty("standin.data", data.toString());
+		AppDriver.serveChanged("getConfig.json", "\"navbarPosition\":0", "\"navbarPosition\":1");
 		try {
 			ActivityMain main = AppDriver.startMain();
 			ActionBar actionBar = main.getSupportActionBar();
@@ -86,9 +63,7 @@ public class NavigationTest {
 			assertTrue(AppDriver.idleUntil(() -> page(main).contains("Jazz am Fluss")));
 			assertEquals("Veranstaltungen", main.getTitle());
 		} finally {
-			ApiServer.stop();
-			System.clearProperty("standin.data");
-			ApiServer.start();
+			AppDriver.serveDefault();
 		}
 	}
 
@@ -105,8 +80,7 @@ public class NavigationTest {
 		main.onBackPressed();
 		long later = System.currentTimeMillis() + 6000;
 		AppDriver.idleUntil(() -> System.currentTimeMillis() > later);
-		ListView drawer = (ListView) main.findViewById(R.id.navigationList);
-		select(drawer, 2);
+		AppDriver.openNav(main, "Veranstaltungen");
 		AppDriver.idleUntil(() -> page(main).contains("Jazz am Fluss"));
 		View row = AppDriver.findText(main.findViewById(R.id.fragmentContainer), "Jazz am Fluss");
 		while (!(row instanceof StyledFrameLayout)) row = (View) row.getParent();
@@ -116,7 +90,7 @@ public class NavigationTest {
 				&& ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64));
 
 		// the "next page" row at the end of page 3 loads its pageIndex 2 below the shown groups
-		select(drawer, 1);
+		AppDriver.openNav(main, "Programm");
 		AppDriver.idleUntil(() -> page(main).contains("Party"));
 		ScrollView scroll = (ScrollView) main.getCurrentFragment().getView();
 		assertTrue(AppDriver.idleUntil(() -> {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
@@ -47,11 +46,7 @@ public class OfflineTest {
 		ActivityMain offline = AppDriver.toMain(AppDriver.startSplash());
 		assertEquals("Sommerfest", offline.getTitle().toString());
 		// page 2 was never opened, only preloaded
-		View row = AppDriver.findText(offline.getCurrentFragment().getView(), "Neuigkeiten");
-		while (!row.hasOnClickListeners()) {
-			row = (View) row.getParent();
-		}
-		row.performClick();
+		AppDriver.tap(offline, "Neuigkeiten");
 		assertTrue(AppDriver.idleUntil(() -> AppDriver.pageShown(offline) && "Neuigkeiten".contentEquals(offline.getTitle())));
 	}
 

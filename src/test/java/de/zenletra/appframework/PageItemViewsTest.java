@@ -3,8 +3,6 @@ package de.zenletra.appframework;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.facebook.Session;
 
@@ -79,30 +77,11 @@ public class PageItemViewsTest {
 				AppDriver.idleUntil(() -> AppDriver.texts(page()).containsAll(expected)));
 	}
 
-	/** Waits for the text on the page and taps the view showing it, where a tap is taken. */
 	private void tap(String text) {
-		AppDriver.idleUntil(() -> find(page(), text) != null);
-		View view = find(page(), text);
-		while (!view.hasOnClickListeners()) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
+		AppDriver.tap(mMain, text);
 	}
 
 	private View page() {
 		return mMain.findViewById(R.id.fragmentContainer);
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

@@ -13,21 +13,11 @@ import android.widget.TextView;
 
 import de.zenletra.appframework.dev.R;
 import de.zenletra.appframework.dialogs.UpdateDialog;
-import de.zenletra.standin.ApiServer;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -36,31 +26,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateNoticeTest {
-	private static final Path DATA = new File("stubs/api-data").toPath();
 	private static final String CHANGELOG = "\n\nVersion 1.1\n- Neue Galerie mit Fotos vom Fest.\n"
 			+ "- Suche nach Veranstaltungen im Formular.\n\nVersion 1.0\n- Erste Ausgabe der Sommerfest-App.";
 
-	@Rule
-	public TemporaryFolder mFolder = new TemporaryFolder();
-
-	@Before
-	public void setUp() throws IOException {
-		try (Stream<Path> files = Files.walk(DATA)) {
-			for (Path file : (Iterable<Path>) files::iterator) {
-				Files.copy(file, mFolder.getRoot().toPath().resolve(DATA.relativize(file).toString()),
-						StandardCopyOption.REPLACE_EXISTING);
-			}
-		}
-		ApiServer.stop();
-		System.setProperty("standin.data", mFolder.getRoot().getPath());
-		AppDriver.startServer();
-	}
-
 	@After
 	public void tearDown() {
-		ApiServer.stop();
-		System.clearProperty("standin.data");
-		AppDriver.startServer();
+		AppDriver.serveDefault();
 	}
 
 	/** Status 1: shown once per date with the changelog; close goes on to the main screen. */
@@ -108,18 +79,10 @@ public class UpdateNoticeTest {
 	 * Serves a config with the version status and date; the last change names the date as the
 	 * config's time stamp, so a new date is loaded.
 	 */
-	private void serve(int status, String date) throws IOException {
-		edit("getConfig.json", "\"versionStatus\":0", "\"versionStatus\":" + status, "2024-05-01 00:00:00", date);
-		edit("getLastChange.json", "\"config\":\"2024-05-01 10:00:00\"", "\"config\":\"" + date + "\"");
-	}
-
-	private void edit(String name, String... replacements) throws IOException {
-		String text = new String(Files.readAllBytes(DATA.resolve(name)), StandardCharsets.UTF_8);
-		for (int i = 0; i < replacements.length; i += 2) {
-			assertTrue(replacements[i], text.contains(replacements[i]));
-			text = text.replace(replacements[i], replacements[i + 1]);
-		}
-		Files.write(mFolder.getRoot().toPath().resolve(name), text.getBytes(StandardCharsets.UTF_8));
+	private static void serve(int status, String date) throws IOException {
+		AppDriver.serveChanged("getConfig.json", "\"versionStatus\":0", "\"versionStatus\":" + status,
+				"getConfig.json", "2024-05-01 00:00:00", date,
+				"getLastChange.json", "\"config\":\"2024-05-01 10:00:00\"", "\"config\":\"" + date + "\"");
 	}
 
 	/** Waits for the splash's update dialog. */
