@@ -252,12 +252,7 @@ public class ActivityMain extends ActionBarActivity implements AsyncCallback {
 		if (mDrawerLayout.isDrawerOpen(mNavigationList)) {
 			mDrawerLayout.closeDrawer(mNavigationList);
 		} else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-			try {
-				getSupportFragmentManager().popBackStack();
-			} catch (IllegalStateException e) {
-				// called from a load callback after the state was saved
-				e.printStackTrace();
-			}
+			getSupportFragmentManager().popBackStack();
 		} else {
 			super.onBackPressed();
 		}

@@ -51,9 +51,9 @@ public class FragmentgetPage extends Fragment implements AsyncCallback {
 	protected View mView;
 	protected Bundle mArguments = new Bundle();
 	protected boolean mErrors = false;
-	protected int mLoadingCount = 0;
-	protected Page mPage;
-	protected TabOptionsCallback mTabOptionsCallback;
+	private int mLoadingCount = 0;
+	private Page mPage;
+	private TabOptionsCallback mTabOptionsCallback;
 	private boolean mHasEditFormElements = false;
 	/** Shared, so a page can close the dialog another page opened. */
 	private static Dialog sLoadingDialog;

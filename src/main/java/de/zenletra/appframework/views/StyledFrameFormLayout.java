@@ -31,9 +31,7 @@ public abstract class StyledFrameFormLayout extends StyledFrameLayout {
 	 * Marks the page's form as edited.
 	 */
 	public void hasChangedForm() {
-		if (getContext() instanceof ActivityMain && ((ActivityMain) getContext()).getCurrentFragment() != null) {
-			((ActivityMain) getContext()).getCurrentFragment().setHasEditFormElements(true);
-		}
+		mActivity.getCurrentFragment().setHasEditFormElements(true);
 	}
 
 	/**

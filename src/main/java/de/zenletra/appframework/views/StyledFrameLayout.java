@@ -33,7 +33,7 @@ public abstract class StyledFrameLayout extends FrameLayout {
 
 	protected boolean mCacheImages;
 	protected Colors mColors = ActivityMain.getConfig().getColors();
-	/** The activity, if the view was created by one. */
+	/** The activity showing the page */
 	protected ActivityMain mActivity;
 	private LinearLayout mLayout;
 	/** Shown while a Facebook event request runs; created on first use. */
@@ -42,9 +42,7 @@ public abstract class StyledFrameLayout extends FrameLayout {
 	public StyledFrameLayout(Context context, boolean isTableTypeGrouped, boolean cacheImages) {
 		super(context);
 		mCacheImages = cacheImages;
-		if (context instanceof ActivityMain) {
-			mActivity = (ActivityMain) context;
-		}
+		mActivity = (ActivityMain) context;
 		GradientDrawable background = new GradientDrawable();
 		background.setColor(mColors.getTableCellBackground());
 		background.setStroke(1, mColors.getTableGroupBorder());
@@ -126,18 +124,11 @@ public abstract class StyledFrameLayout extends FrameLayout {
 	}
 
 	/**
-	 * @param key "title", "subtitle" or "text"
-	 * @return the text of that view, or "" if there is none
+	 * @param key "title", the one value asked for
+	 * @return the text of the title view, or "" if there is none
 	 */
 	public String getValue(String key) {
-		View view = null;
-		if (key.equals("title")) {
-			view = findViewById(R.id.title);
-		} else if (key.equals("subtitle")) {
-			view = findViewById(R.id.subtitle);
-		} else if (key.equals("text")) {
-			view = findViewById(R.id.text);
-		}
+		View view = key.equals("title") ? findViewById(R.id.title) : null;
 		return view instanceof TextView ? ((TextView) view).getText().toString() : "";
 	}
 

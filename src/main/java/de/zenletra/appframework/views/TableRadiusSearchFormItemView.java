@@ -138,9 +138,7 @@ public class TableRadiusSearchFormItemView extends StyledFrameFormLayout impleme
 	}
 
 	private void showLocation(GeoCodingAddressResult address, LatLng latLng) {
-		if (mActivity.getCurrentFragment() != null) {
-			mActivity.getCurrentFragment().dismissDialog();
-		}
+		mActivity.getCurrentFragment().dismissDialog();
 		this.mLatLng = latLng;
 		this.mErrorText.setVisibility(latLng == null ? VISIBLE : GONE);
 		if (address != null && !address.getCity().equals("")) {

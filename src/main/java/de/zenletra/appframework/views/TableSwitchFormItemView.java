@@ -43,8 +43,7 @@ public class TableSwitchFormItemView extends StyledFrameFormLayout {
 		this.mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				if (mItem.getOnChangeAction() instanceof FormAction
-						&& ((FormAction) mItem.getOnChangeAction()).executeFormAction(mItem, TableSwitchFormItemView.this)) {
+				if (((FormAction) mItem.getOnChangeAction()).executeFormAction(mItem, TableSwitchFormItemView.this)) {
 					hasChangedForm();
 				}
 				FormularHelper.showDependingFormItems(mPageGroupMaps, mItem.getTargetGroupIndex(), mItem.getTargetItemIndex(), isChecked);

@@ -44,8 +44,6 @@ public class TableTextFormItemView extends StyledFrameFormLayout {
 
 	@Override
 	public void addAdditionalData(ActivityMain activity) {
-		this.mActivity = activity;
-
 		this.mEditText = new EditText(activity);
 		this.mEditText.setId(1337);
 		this.mEditText.setSingleLine(true);
@@ -69,8 +67,7 @@ public class TableTextFormItemView extends StyledFrameFormLayout {
 		this.mEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
-				if (mItem.getEndEditingAction() instanceof FormAction
-						&& ((FormAction) mItem.getEndEditingAction()).executeFormAction(mItem, TableTextFormItemView.this)) {
+				if (((FormAction) mItem.getEndEditingAction()).executeFormAction(mItem, TableTextFormItemView.this)) {
 					hasChangedForm();
 				}
 			}
