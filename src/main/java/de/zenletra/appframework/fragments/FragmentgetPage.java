@@ -162,10 +162,6 @@ public class FragmentgetPage extends Fragment implements AsyncCallback {
 	 */
 	public void displayFragment() {
 		LinearLayout container = (LinearLayout) mView.findViewById(R.id.pageContent);
-		if (container == null || mPage == null) {
-			dismissDialog();
-			return;
-		}
 		boolean grouped = !Constants.TABLE_TYPE_PLAIN.equals(mPage.getTableType());
 		boolean cacheImages = mPage.isCacheImages();
 		ArrayList<GroupMap> table = mPage.getTableData();
