@@ -24,19 +24,13 @@ public class DatabaseManager {
 	 * UI thread.
 	 */
 	private static SQLiteOpenHelper sHelper = null;
-	private static Context sHelperContext = null;
 	private Context mContext;
 
 	public DatabaseManager(Context context) {
 		mContext = context;
 		synchronized (DatabaseManager.class) {
-			Context appContext = context.getApplicationContext();
-			if (sHelper == null || sHelperContext != appContext) {
-				if (sHelper != null) {
-					sHelper.close();
-				}
-				sHelperContext = appContext;
-				sHelper = new SQLiteOpenHelper(appContext, DATABASE_NAME, null, DATABASE_VERSION) {
+			if (sHelper == null) {
+				sHelper = new SQLiteOpenHelper(context.getApplicationContext(), DATABASE_NAME, null, DATABASE_VERSION) {
 					@Override
 					public void onCreate(SQLiteDatabase db) {
 						db.execSQL("CREATE TABLE " + TABLE
