@@ -1,6 +1,5 @@
 package de.zenletra.appframework.contenthandler;
 
-import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -16,7 +15,6 @@ import de.zenletra.appframework.entities.GlobalInformation;
 import de.zenletra.appframework.entities.GroupMap;
 import de.zenletra.appframework.entities.LastChange;
 import de.zenletra.appframework.entities.Navigation;
-import de.zenletra.appframework.entities.RegisterToken;
 import de.zenletra.appframework.helper.SharedPreferenceHelper;
 import de.zenletra.appframework.helper.StoreImageHelper;
 import de.zenletra.appframework.helper.VersionHelper;
@@ -32,33 +30,26 @@ import org.json.JSONObject;
  * loaded again.
  */
 public class ContentManager {
-	private static ContentManager sInstance = null;
+	/** The app version the cached config was loaded for; the server's version status depends on it. */
+	private static final String PREFS_CONFIG_APP_VERSION = "configAppVersion";
 
 	/** The activity the loads run in; DownloadManager uses call key, database and callback only for an Activity. */
-	private Activity mActivity;
+	private final FragmentActivity mActivity;
 	/** Told about each finished load (the splash or ActivityMain). */
-	private AsyncCallback mTarget;
-	private Context mAppContext;
+	private final AsyncCallback mTarget;
+	private final SharedPreferenceHelper mPrefs;
 
-	private ContentManager() {
+	private ContentManager(Context context) {
+		mActivity = (FragmentActivity) context;
+		mTarget = (AsyncCallback) context;
+		mPrefs = SharedPreferenceHelper.getInstance(context);
 	}
 
 	/**
-	 * Returns the single instance. An activity given becomes the one loads run in, an
-	 * AsyncCallback the one told about them.
+	 * @return a manager whose loads run in the given activity and are reported to it
 	 */
 	public static ContentManager getInstance(Context context) {
-		if (sInstance == null) {
-			sInstance = new ContentManager();
-		}
-		sInstance.mAppContext = context.getApplicationContext();
-		if (context instanceof Activity) {
-			sInstance.mActivity = (Activity) context;
-		}
-		if (context instanceof AsyncCallback) {
-			sInstance.mTarget = (AsyncCallback) context;
-		}
-		return sInstance;
+		return new ContentManager(context);
 	}
 
 	/**
@@ -66,59 +57,59 @@ public class ContentManager {
 	 * loaders grow by the loads started before the last change's own one is finished.
 	 */
 	public void loadLastChange() {
-		final Activity activity = mActivity;
-		final AsyncCallback target = mTarget;
-		new Load(activity) {
+		new Load(mTarget, false) {
 			@Override
-			protected void onLoaded(CustomEntity entity) {
-				SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance(activity);
-				boolean success = false;
-				try {
-					LastChange lastChange = (LastChange) prefs.getCustomEntity(activity, "getLastChange");
-					if (lastChange != null) {
-						removeChangedPages(activity, lastChange);
-						String configChange = lastChange.getConfig().get(Constants.PREFS_CONFIG_LAST_CHANGE);
-						String navChange = lastChange.getConfig().get(Constants.PREFS_NAV_LAST_CHANGE);
-						boolean loadConfig = getCachedConfig(activity) == null || configChange == null
-								|| !configChange.equals(prefs.getStringDefEmpty(Constants.PREFS_CONFIG_LAST_CHANGE))
-								|| !VersionHelper.getAppVersion(activity).equals(prefs.getStringDefEmpty("configAppVersion"));
-						boolean loadNavigation = prefs.getCustomEntity(activity, "getNavigation") == null || navChange == null
-								|| !navChange.equals(prefs.getStringDefEmpty(Constants.PREFS_NAV_LAST_CHANGE));
-
-						int count = (loadConfig ? 1 : 0) + (loadNavigation ? 1 : 0);
-						if (count > 0) {
-							target.addPendingLoader(count);
-						}
-						if (loadConfig) {
-							startConfig(activity, target);
-						}
-						if (loadNavigation) {
-							startNavigation(activity, target, false, false);
-						}
-						success = true;
-					} else if (getCachedConfig(activity) != null && prefs.getCustomEntity(activity, "getNavigation") != null) {
-						// offline start: the cached content stays, and so does the last change it belongs to
-						prefs.saveEntityAsJSON(LastChange.class.getSimpleName(),
-								new JSONObject(prefs.getEntityFromJSON(Constants.PREFS_PREVIOUS_LC + "getLastChange")));
-						success = true;
+			protected boolean onLoaded(CustomEntity entity) throws JSONException {
+				LastChange lastChange = (LastChange) mPrefs.getCustomEntity(mActivity, "getLastChange");
+				if (lastChange != null) {
+					removeChangedPages(lastChange);
+					String configChange = lastChange.getConfig().get(Constants.PREFS_CONFIG_LAST_CHANGE);
+					String navChange = lastChange.getConfig().get(Constants.PREFS_NAV_LAST_CHANGE);
+					if (getConfig() == null || !mPrefs.getStringDefEmpty(Constants.PREFS_CONFIG_LAST_CHANGE).equals(configChange)
+							|| !mPrefs.getStringDefEmpty(PREFS_CONFIG_APP_VERSION).equals(VersionHelper.getAppVersion(mActivity))) {
+						loadConfig();
 					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				} finally {
-					target.finishPendingLoader(success);
+					if (mPrefs.getCustomEntity(mActivity, "getNavigation") == null
+							|| !mPrefs.getStringDefEmpty(Constants.PREFS_NAV_LAST_CHANGE).equals(navChange)) {
+						loadNavigation(false, false);
+					}
+					return true;
 				}
+				if (getConfig() != null && mPrefs.getCustomEntity(mActivity, "getNavigation") != null) {
+					// offline start: the cached content stays, and so does the last change it belongs to
+					mPrefs.saveEntityAsJSON(LastChange.class.getSimpleName(),
+							new JSONObject(mPrefs.getEntityFromJSON(Constants.PREFS_PREVIOUS_LC + "getLastChange")));
+					return true;
+				}
+				return false;
 			}
-		}.execute(new LastChange(), false);
+		}.execute(new LastChange());
 	}
 
 	/**
-	 * Loads the navigation and hands it to the target; counts as one pending loader.
+	 * Loads the navigation and hands it to the target, as one pending loader; fails if no
+	 * navigation with items is stored afterwards.
 	 *
 	 * @param resetHistory clears the target's back stack before it gets the navigation
 	 */
-	public void loadNavigation(boolean reloadingData, boolean resetHistory) {
+	public void loadNavigation(boolean reloadingData, final boolean resetHistory) {
 		mTarget.addPendingLoader();
-		startNavigation(mActivity, mTarget, reloadingData, resetHistory);
+		final String cached = mPrefs.getEntityFromJSON(Navigation.class.getSimpleName());
+		new Load(mTarget, reloadingData) {
+			@Override
+			protected boolean onLoaded(CustomEntity entity) throws JSONException {
+				keepCachedIfFailed(Navigation.class.getSimpleName(), cached, Constants.PREFS_NAV_LAST_CHANGE);
+				Navigation navigation = (Navigation) mPrefs.getCustomEntity(mActivity, "getNavigation");
+				if (navigation == null || navigation.getItems() == null || navigation.getItems().isEmpty()) {
+					return false;
+				}
+				if (resetHistory) {
+					mActivity.getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+				}
+				mTarget.setCustomEntity(navigation);
+				return true;
+			}
+		}.execute(new Navigation());
 	}
 
 	/**
@@ -134,22 +125,16 @@ public class ContentManager {
 			callback.finishPendingLoader(false);
 			return;
 		}
-		new Load(mActivity) {
+		new Load(callback, reloadingData) {
 			@Override
-			protected void onLoaded(CustomEntity entity) {
-				boolean success = false;
-				try {
-					if (entity != null) {
-						success = entity.isValid() && !(entity instanceof CustomEntityError);
-						callback.setCustomEntity(entity);
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				} finally {
-					callback.finishPendingLoader(success);
+			protected boolean onLoaded(CustomEntity entity) throws JSONException {
+				if (entity == null) {
+					return false;
 				}
+				callback.setCustomEntity(entity);
+				return entity.isValid() && !(entity instanceof CustomEntityError);
 			}
-		}.execute(request, reloadingData);
+		}.execute(request);
 	}
 
 	/**
@@ -157,7 +142,7 @@ public class ContentManager {
 	 */
 	public void reloadNavigation(boolean resetHistory) {
 		new DatabaseManager(mActivity).removeAll();
-		SharedPreferenceHelper.getInstance(mActivity).saveEmptyString(Constants.PREFS_NAV_LAST_CHANGE);
+		mPrefs.saveEmptyString(Constants.PREFS_NAV_LAST_CHANGE);
 		loadNavigation(true, resetHistory);
 	}
 
@@ -165,165 +150,104 @@ public class ContentManager {
 	 * Stops the offline sync and the image preloading.
 	 */
 	public void stopLoadingOfflineData() {
-		if (mActivity instanceof ActivityMain) {
-			BackgroundFetcher.getInstance((ActivityMain) mActivity).stop();
-		}
+		BackgroundFetcher.getInstance((ActivityMain) mActivity).stop();
 		ImageBackgroundFetcher.getInstance().cancelLoading();
 	}
 
 	/**
-	 * Sends the stored push token to the server.
+	 * Loads the config as one pending loader, writes the version status for the splash and, for a
+	 * status other than 0, loads the changelog.
 	 */
-	public void registerToken() {
-		new DownloadManager(mAppContext).execute(new RegisterToken());
-	}
-
-	/**
-	 * Loads the config, writes the version status for the splash and, for a status other than 0,
-	 * loads the changelog as one more pending loader.
-	 */
-	private void startConfig(final Activity activity, final AsyncCallback target) {
-		final SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance(activity);
-		final String cached = prefs.getEntityFromJSON(Config.class.getSimpleName());
-		new Load(activity) {
+	private void loadConfig() {
+		mTarget.addPendingLoader();
+		final String cached = mPrefs.getEntityFromJSON(Config.class.getSimpleName());
+		new Load(mTarget, false) {
 			@Override
-			protected void onLoaded(CustomEntity entity) {
-				boolean success = false;
-				try {
-					Config config = getCachedConfig(activity);
-					if (config == null) {
-						// DownloadManager stored the failed answer over the cached config
-						prefs.saveEntityAsJSON(Config.class.getSimpleName(), new JSONObject(cached));
-						config = getCachedConfig(activity);
-					} else {
-						saveLastChange(activity, Constants.PREFS_CONFIG_LAST_CHANGE);
-						prefs.saveString("configAppVersion", VersionHelper.getAppVersion(activity));
-					}
-					if (config != null) {
-						success = true;
-						GlobalInformation info = config.getGlobalInformation();
-						prefs.saveInteger(Constants.PREFS_VERSION_STATUS, info.getVersionStatus());
-						prefs.saveString(Constants.PREFS_VERSION_STATUS_DATE, String.valueOf(info.getVersionStatusDate()));
-						if (info.getVersionStatus() == 0) {
-							prefs.saveString(Constants.PREFS_CHANGELOG_TXT, "");
-						} else {
-							target.addPendingLoader();
-							startChangelog(activity, target);
-						}
-						target.setCustomEntity(config);
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				} finally {
-					target.finishPendingLoader(success);
+			protected boolean onLoaded(CustomEntity entity) throws JSONException {
+				if (keepCachedIfFailed(Config.class.getSimpleName(), cached, Constants.PREFS_CONFIG_LAST_CHANGE)) {
+					mPrefs.saveString(PREFS_CONFIG_APP_VERSION, VersionHelper.getAppVersion(mActivity));
 				}
+				Config config = getConfig();
+				if (config == null) {
+					return false;
+				}
+				GlobalInformation info = config.getGlobalInformation();
+				mPrefs.saveInteger(Constants.PREFS_VERSION_STATUS, info.getVersionStatus());
+				mPrefs.saveString(Constants.PREFS_VERSION_STATUS_DATE, String.valueOf(info.getVersionStatusDate()));
+				if (info.getVersionStatus() == 0) {
+					mPrefs.saveString(Constants.PREFS_CHANGELOG_TXT, "");
+				} else {
+					loadChangelog();
+				}
+				mTarget.setCustomEntity(config);
+				return true;
 			}
-		}.execute(new Config(), false);
+		}.execute(new Config());
 	}
 
 	/**
-	 * Loads the changelog into the text the update dialog appends; never fails the start.
+	 * Loads the changelog, as one pending loader, into the text the update dialog appends; never
+	 * fails the start.
 	 */
-	private void startChangelog(final Activity activity, final AsyncCallback target) {
-		new Load(activity) {
+	private void loadChangelog() {
+		mTarget.addPendingLoader();
+		new Load(mTarget, false) {
 			@Override
-			protected void onLoaded(CustomEntity entity) {
-				try {
-					if (entity instanceof Changelog && entity.isValid() && ((Changelog) entity).getTableData() != null) {
-						String text = "";
-						for (GroupMap group : ((Changelog) entity).getTableData()) {
-							text += Constants.NEW_LINE + Constants.NEW_LINE + group.getName();
-							for (CustomEntity item : group.getGroupItems()) {
-								String line = getItemText(item);
-								if (line != null) {
-									text += Constants.NEW_LINE + Constants.BULLET + line;
-								}
+			protected boolean onLoaded(CustomEntity entity) {
+				if (entity instanceof Changelog && entity.isValid()) {
+					String text = "";
+					for (GroupMap group : ((Changelog) entity).getTableData()) {
+						text += Constants.NEW_LINE + Constants.NEW_LINE + group.getName();
+						for (CustomEntity item : group.getGroupItems()) {
+							String line = getItemText(item);
+							if (line != null) {
+								text += Constants.NEW_LINE + Constants.BULLET + line;
 							}
 						}
-						SharedPreferenceHelper.getInstance(activity).saveString(Constants.PREFS_CHANGELOG_TXT, text);
 					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				} finally {
-					target.finishPendingLoader(true);
+					mPrefs.saveString(Constants.PREFS_CHANGELOG_TXT, text);
 				}
+				return true;
 			}
-		}.execute(new Changelog(), false);
+		}.execute(new Changelog());
 	}
 
 	/**
-	 * Loads the navigation and hands it to the target; fails if no navigation with items is
-	 * stored afterwards.
+	 * @return the stored config, or null
 	 */
-	private void startNavigation(final Activity activity, final AsyncCallback target, boolean reloadingData,
-			final boolean resetHistory) {
-		final SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance(activity);
-		final String cached = prefs.getEntityFromJSON(Navigation.class.getSimpleName());
-		new Load(activity) {
-			@Override
-			protected void onLoaded(CustomEntity entity) {
-				boolean success = false;
-				try {
-					Navigation navigation = (Navigation) prefs.getCustomEntity(activity, "getNavigation");
-					if (navigation == null) {
-						// DownloadManager stored the failed answer over the cached navigation
-						prefs.saveEntityAsJSON(Navigation.class.getSimpleName(), new JSONObject(cached));
-						navigation = (Navigation) prefs.getCustomEntity(activity, "getNavigation");
-					} else {
-						saveLastChange(activity, Constants.PREFS_NAV_LAST_CHANGE);
-					}
-					success = navigation != null && navigation.getItems() != null && !navigation.getItems().isEmpty();
-					if (success) {
-						if (resetHistory && activity instanceof FragmentActivity) {
-							((FragmentActivity) activity).getSupportFragmentManager().popBackStack(null,
-									FragmentManager.POP_BACK_STACK_INCLUSIVE);
-						}
-						target.setCustomEntity(navigation);
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				} finally {
-					target.finishPendingLoader(success);
-				}
-			}
-		}.execute(new Navigation(), reloadingData);
+	private Config getConfig() {
+		return (Config) mPrefs.getCustomEntity(mActivity, "getConfig");
 	}
 
 	/**
-	 * @return the stored config if it has its global information, else null
+	 * After a load of the entity stored under the name: if it came, remembers the last change's
+	 * time stamp of the key as the one of the cached copy; if not, puts back the cached copy,
+	 * which DownloadManager stored the failed answer over.
+	 *
+	 * @return whether the entity came
 	 */
-	private static Config getCachedConfig(Context context) {
-		Config config = (Config) SharedPreferenceHelper.getInstance(context).getCustomEntity(context, "getConfig");
-		if (config == null || config.getGlobalInformation() == null) {
-			return null;
+	private boolean keepCachedIfFailed(String name, String cached, String key) throws JSONException {
+		if (mPrefs.getCustomEntity(mActivity, name) == null) {
+			mPrefs.saveEntityAsJSON(name, new JSONObject(cached));
+			return false;
 		}
-		return config;
-	}
-
-	/**
-	 * Remembers the last change's time stamp of the key ("config", "nav_items") as the one of the
-	 * cached copy.
-	 */
-	private static void saveLastChange(Context context, String key) {
-		SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance(context);
-		LastChange lastChange = (LastChange) prefs.getCustomEntity(context, "getLastChange");
+		LastChange lastChange = (LastChange) mPrefs.getCustomEntity(mActivity, "getLastChange");
 		if (lastChange != null && lastChange.getConfig().get(key) != null) {
-			prefs.saveString(key, lastChange.getConfig().get(key));
+			mPrefs.saveString(key, lastChange.getConfig().get(key));
 		}
+		return true;
 	}
 
 	/**
 	 * Drops cached answers and stored images of the pages whose time stamp changed since the
 	 * previous last change.
 	 */
-	private static void removeChangedPages(Context context, LastChange lastChange) {
-		LastChange previous = (LastChange) SharedPreferenceHelper.getInstance(context).getCustomEntity(context,
-				Constants.PREFS_PREVIOUS_LC + "getLastChange");
+	private void removeChangedPages(LastChange lastChange) {
+		LastChange previous = (LastChange) mPrefs.getCustomEntity(mActivity, Constants.PREFS_PREVIOUS_LC + "getLastChange");
 		for (Map.Entry<Integer, String> page : lastChange.getNavContent().entrySet()) {
-			String previousChange = previous != null ? previous.getNavContent().get(page.getKey()) : null;
-			if (!page.getValue().equals(previousChange)) {
-				new DatabaseManager(context).removeContentForPage(page.getKey());
-				new StoreImageHelper(context).deleteFiles(page.getKey());
+			if (previous == null || !page.getValue().equals(previous.getNavContent().get(page.getKey()))) {
+				new DatabaseManager(mActivity).removeContentForPage(page.getKey());
+				new StoreImageHelper(mActivity).deleteFiles(page.getKey());
 			}
 		}
 	}
@@ -349,39 +273,37 @@ public class ContentManager {
 	}
 
 	/**
-	 * One load through DownloadManager. Keeps the entity DownloadManager hands over and calls
-	 * onLoaded (with null if none came) once DownloadManager's onPostExecute has ended, also if
-	 * that failed.
+	 * One load through DownloadManager that keeps the entity it hands over. Once onPostExecute
+	 * has ended, onLoaded gets the entity (null if none came) and the given callback's
+	 * finishPendingLoader its result, false if it threw.
 	 */
-	private abstract static class Load implements AsyncCallback {
-		private final Activity mActivity;
+	private abstract class Load extends DownloadManager implements AsyncCallback {
+		private final AsyncCallback mReportTo;
 		private CustomEntity mEntity = null;
 
-		Load(Activity activity) {
-			mActivity = activity;
+		Load(AsyncCallback reportTo, boolean reloadingData) {
+			super(mActivity, reloadingData);
+			mReportTo = reportTo;
+			setCallback(this);
 		}
 
-		void execute(CustomEntity entity, boolean reloadingData) {
+		/**
+		 * @return whether the load succeeded
+		 */
+		protected abstract boolean onLoaded(CustomEntity entity) throws JSONException;
+
+		@Override
+		public void onPostExecute(JSONObject result) {
+			boolean success = false;
 			try {
-				DownloadManager manager = new DownloadManager(mActivity, reloadingData) {
-					@Override
-					public void onPostExecute(JSONObject result) {
-						try {
-							super.onPostExecute(result);
-						} finally {
-							onLoaded(mEntity);
-						}
-					}
-				};
-				manager.setCallback(this);
-				manager.execute(entity);
+				super.onPostExecute(result);
+				success = onLoaded(mEntity);
 			} catch (Exception e) {
 				e.printStackTrace();
-				onLoaded(null);
+			} finally {
+				mReportTo.finishPendingLoader(success);
 			}
 		}
-
-		protected abstract void onLoaded(CustomEntity entity);
 
 		@Override
 		public void addPendingLoader() {
@@ -396,7 +318,7 @@ public class ContentManager {
 		}
 
 		@Override
-		public void setCustomEntity(CustomEntity entity) throws JSONException {
+		public void setCustomEntity(CustomEntity entity) {
 			mEntity = entity;
 		}
 	}

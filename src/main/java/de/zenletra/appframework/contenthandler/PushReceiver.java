@@ -10,6 +10,7 @@ import android.support.v4.app.NotificationCompat;
 import de.zenletra.appframework.ActivitySplash;
 import de.zenletra.appframework.Constants;
 import de.zenletra.appframework.dev.R;
+import de.zenletra.appframework.entities.RegisterToken;
 import de.zenletra.appframework.helper.SharedPreferenceHelper;
 
 /**
@@ -26,7 +27,7 @@ public class PushReceiver extends BroadcastReceiver {
 			if (token != null) {
 				prefs.saveString(Constants.PREFS_PUSH_TOKEN, token);
 				prefs.saveString(Constants.PREFS_GCM_REGISTERED, Constants.TRUE);
-				ContentManager.getInstance(context).registerToken();
+				new DownloadManager(context).execute(new RegisterToken());
 			}
 		} else if (Constants.GCM_INTENT_ACTION_RECEIVE.equals(intent.getAction())) {
 			try {
