@@ -5,7 +5,6 @@ import android.content.Intent;
 import de.zenletra.appframework.ActivityMain;
 import de.zenletra.appframework.Constants;
 import de.zenletra.appframework.callbacks.AsyncCallback;
-import de.zenletra.appframework.entities.Config;
 import de.zenletra.appframework.entities.CustomEntity;
 import de.zenletra.appframework.entities.MethodCall;
 import de.zenletra.appframework.entities.OfflineCalls;
@@ -50,15 +49,12 @@ public class BackgroundFetcher implements AsyncCallback {
 	 * @param reset stops a running sync and loads all calls again
 	 */
 	public void loadOfflineCalls(boolean reset) {
-		SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance(mActivity);
-		Config config = (Config) prefs.getCustomEntity(mActivity, "getConfig");
-		if (config == null || config.getGlobalInformation() == null
-				|| !config.getGlobalInformation().isOfflineFunctionalityEnabled() || !ConnectionHelper.isOnline(mActivity)) {
+		if (!ActivityMain.getConfig().getGlobalInformation().isOfflineFunctionalityEnabled() || !ConnectionHelper.isOnline(mActivity)) {
 			return;
 		}
 		if (reset) {
 			stop();
-			prefs.saveLong(Constants.PREFS_LAST_SYNC, 0L);
+			SharedPreferenceHelper.getInstance(mActivity).saveLong(Constants.PREFS_LAST_SYNC, 0L);
 		} else if (mIsRunning) {
 			return;
 		}
@@ -101,6 +97,8 @@ public class BackgroundFetcher implements AsyncCallback {
 			// each call of the batch takes the first of these intents for its method and params
 			Intent intent = new Intent();
 			intent.putExtra(Constants.PREFS_API_POINT, call.getMethod());
+			// a copy, as ApiAction makes: the call key the answer is cached under is the map's
+			// toString, whose order follows the map's capacity
 			intent.putExtra(Constants.PREFS_API_PARAMS, new HashMap<String, String>(call.getParams()));
 			intent.putExtra(Constants.PREFS_API_CALL_TYPE, false);
 			mActivity.addExtraIntent(intent);
@@ -135,13 +133,8 @@ public class BackgroundFetcher implements AsyncCallback {
 				mIsRunning = false;
 				return;
 			}
-			mQueue.clear();
 			if (((OfflineCalls) entity).getMethods() != null) {
-				for (MethodCall call : ((OfflineCalls) entity).getMethods()) {
-					if (call != null) {
-						mQueue.add(call);
-					}
-				}
+				mQueue.addAll(((OfflineCalls) entity).getMethods());
 			}
 			loadNext();
 		} else if (mBatchSize == 1) {

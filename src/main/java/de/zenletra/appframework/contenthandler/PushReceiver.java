@@ -31,8 +31,7 @@ public class PushReceiver extends BroadcastReceiver {
 			}
 		} else if (Constants.GCM_INTENT_ACTION_RECEIVE.equals(intent.getAction())) {
 			try {
-				prefs.saveInteger(Constants.PREFS_PUSH_DETAILS_ID,
-						Integer.parseInt(String.valueOf(intent.getExtras().get(Constants.PREFS_PUSH_DETAILS))));
+				prefs.saveInteger(Constants.PREFS_PUSH_DETAILS_ID, Integer.parseInt(intent.getStringExtra(Constants.PREFS_PUSH_DETAILS)));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
