@@ -42,7 +42,7 @@ public class TabOptionsCallback {
 			ActionData data = (ActionData) mData.get(i);
 			final MenuItem item = menu.add(Menu.NONE, FIRST_ITEM_ID + i, i, data.getAction().getName());
 			MenuItemCompat.setShowAsAction(item, MenuItemCompat.SHOW_AS_ACTION_IF_ROOM);
-			if (data.getImage() != null && !data.getImage().isEmpty()) {
+			if (!data.getImage().isEmpty()) {
 				ImageLoader.getInstance().loadImage(data.getImage(), new SimpleImageLoadingListener() {
 					@Override
 					public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

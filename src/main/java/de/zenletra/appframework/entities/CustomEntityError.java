@@ -6,10 +6,6 @@ package de.zenletra.appframework.entities;
 public class CustomEntityError extends CustomEntity {
 	private String mErrorMessage = "";
 
-	public String getErrorMessage() {
-		return mErrorMessage;
-	}
-
 	public void setErrorMessage(String errorMessage) {
 		mErrorMessage = errorMessage;
 	}

@@ -18,35 +18,20 @@ public class GeoCodingAddressResult {
 		return mCity;
 	}
 
-	public String getState() {
-		return mState;
-	}
-
-	public String getCountry() {
-		return mCountry;
-	}
-
 	/**
 	 * Equal when city, state and country are; results are map keys.
 	 */
 	@Override
 	public boolean equals(Object object) {
-		if (!(object instanceof GeoCodingAddressResult)) {
-			return false;
-		}
-		GeoCodingAddressResult other = (GeoCodingAddressResult) object;
-		return String.valueOf(mCity).equals(String.valueOf(other.mCity))
-				&& String.valueOf(mState).equals(String.valueOf(other.mState))
-				&& String.valueOf(mCountry).equals(String.valueOf(other.mCountry));
+		return object instanceof GeoCodingAddressResult && getKey().equals(((GeoCodingAddressResult) object).getKey());
 	}
 
 	@Override
 	public int hashCode() {
-		return (mCity + "|" + mState + "|" + mCountry).hashCode();
+		return getKey().hashCode();
 	}
 
-	@Override
-	public String toString() {
-		return mCity + ", " + mState + ", " + mCountry;
+	private String getKey() {
+		return mCity + "|" + mState + "|" + mCountry;
 	}
 }

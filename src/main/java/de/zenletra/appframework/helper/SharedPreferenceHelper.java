@@ -98,16 +98,12 @@ public class SharedPreferenceHelper {
 	}
 
 	/**
-	 * Builds the entity stored under the key, or under the key without one leading "get"
-	 * ("getConfig" finds "Config"). Returns null if nothing is stored, the JSON builds no entity
-	 * or only an error.
+	 * Builds the entity stored under the key without one leading "get" ("getConfig" finds
+	 * "Config"). Returns null if nothing is stored, the JSON builds no entity or only an error.
 	 */
 	public CustomEntity getCustomEntity(Context context, String key) {
 		try {
-			String json = getString(key, null);
-			if (json == null && key.startsWith("get")) {
-				json = getString(key.substring(3), null);
-			}
+			String json = getString(key.startsWith("get") ? key.substring(3) : key, null);
 			if (json == null) {
 				return null;
 			}
