@@ -3,8 +3,8 @@
  * the geocoding web service GeoCodingManager asks. It listens on 127.0.0.1 only and answers from
  * the JSON files in its data folder.
  *
- * System properties: standin.port (default 8089), standin.data (default stubs/api-data,
- * relative to the working directory).
+ * It listens on port 8089, the port the data's URLs name. System property standin.data: the
+ * data folder (default stubs/api-data, relative to the working directory).
  *
  * Endpoints:
  *   GET|POST /api and /live/api   the dev and live API: same data, the log names which
@@ -19,14 +19,12 @@
  *
  * Call to file (a file holds the whole answer {"method","data"}; names and values must match
  * [A-Za-z0-9_.-]+):
- *   key = the first of pageId, albumId, mapId, eventId, pushId in the params; with a key try
- *   <data>/<method>/<key>=<value>&pageIndex=<n>.json when pageIndex is given and not 0 or 1,
- *   then <data>/<method>/<key>=<value>.json; then <data>/<method>.json; else an error (so an
+ *   key = the first of pageId, albumId in the params; with a key try
+ *   <data>/<method>/<key>=<value>&pageIndex=<n>.json when pageIndex is given, then
+ *   <data>/<method>/<key>=<value>.json; then <data>/<method>.json; else an error (so an
  *   unknown pageId is an error, there being no getPage.json).
- * Computed: getPage with a non-empty formData is a search (ComputedAnswers.search);
- * registerToken records its token param (registeredTokens()) and answers from its file.
+ * Computed: getPage with formData is a search (ComputedAnswers.search).
  * calls() gives the calls answered as logged ("dev getConfig {params} -> source").
- * The data's URLs name port 8089; on another port answers are rewritten to it.
  */
 package de.zenletra.standin;
 
@@ -59,23 +57,14 @@ import org.json.JSONObject;
  * Small HTTP server playing the app's API server, image host and geocoding service.
  */
 public class ApiServer {
-	private static final int DATA_PORT = 8089;
-	private static final String[] KEY_PARAMS = {"pageId", "albumId", "mapId", "eventId", "pushId"};
+	private static final int PORT = 8089;
+	private static final String[] KEY_PARAMS = {"pageId", "albumId"};
 	private static final Pattern SAFE = Pattern.compile("[A-Za-z0-9_.-]+");
 
 	private static HttpServer sServer;
 	private static ExecutorService sExecutor;
 	private static File sDataDir;
-	private static int sPort;
-	private static final List<String> sTokens = new ArrayList<String>();
 	private static final List<String> sCalls = new ArrayList<String>();
-
-	/**
-	 * Runs the server alone until the process ends.
-	 */
-	public static void main(String[] args) {
-		start();
-	}
 
 	/**
 	 * Starts the server; does nothing when it already runs.
@@ -84,10 +73,9 @@ public class ApiServer {
 		if (sServer != null) {
 			return;
 		}
-		sPort = Integer.getInteger("standin.port", DATA_PORT);
 		sDataDir = new File(System.getProperty("standin.data", "stubs/api-data")).getAbsoluteFile();
 		try {
-			HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), sPort), 0);
+			HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
 			server.createContext("/api", ex -> handleApi(ex, "dev"));
 			server.createContext("/live/api", ex -> handleApi(ex, "live"));
 			server.createContext("/img/", ApiServer::handleImage);
@@ -100,9 +88,9 @@ public class ApiServer {
 			server.setExecutor(sExecutor);
 			server.start();
 			sServer = server;
-			log("listening on http://127.0.0.1:" + sPort + "/ with data " + sDataDir);
+			log("listening on http://127.0.0.1:" + PORT + "/ with data " + sDataDir);
 		} catch (IOException e) {
-			throw new IllegalStateException("cannot bind 127.0.0.1:" + sPort, e);
+			throw new IllegalStateException("cannot bind 127.0.0.1:" + PORT, e);
 		}
 	}
 
@@ -112,15 +100,6 @@ public class ApiServer {
 			sExecutor.shutdownNow();
 			sServer = null;
 			log("stopped");
-		}
-	}
-
-	/**
-	 * @return the tokens registerToken received, oldest first (the last 20)
-	 */
-	public static List<String> registeredTokens() {
-		synchronized (sTokens) {
-			return new ArrayList<String>(sTokens);
 		}
 	}
 
@@ -138,47 +117,44 @@ public class ApiServer {
 	}
 
 	private static void handleApi(HttpExchange ex, String server) throws IOException {
-		JSONObject answer;
+		String answer;
 		try {
 			Map<String, String> fields = parseQuery(ex.getRequestURI().getRawQuery());
 			if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
 				fields.putAll(parseQuery(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 			}
-			JSONArray calls = new JSONArray(fields.getOrDefault("calls", "[]"));
-			if (calls.length() == 0) {
-				throw new JSONException("no calls");
-			} else if (calls.length() == 1) {
-				answer = answerCall(calls.optJSONObject(0), server, false);
+			JSONArray calls = new JSONArray(fields.get("calls"));
+			if (calls.length() == 1) {
+				answer = answerCall(calls.getJSONObject(0), server, false).toString();
 			} else {
 				JSONArray results = new JSONArray();
 				for (int i = 0; i < calls.length(); i++) {
-					results.put(answerCall(calls.optJSONObject(i), server, true));
+					results.put(answerCall(calls.getJSONObject(i), server, true));
 				}
-				answer = new JSONObject().put("array", results);
+				answer = new JSONObject().put("array", results).toString();
 			}
 		} catch (Exception e) {
 			log(server + " bad request: " + e);
-			answer = error(null, "Ungültige Anfrage");
+			answer = "{\"error\":\"Ungültige Anfrage\"}";
 		}
-		send(ex, 200, "application/json; charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+		send(ex, 200, "application/json; charset=UTF-8", answer.getBytes(StandardCharsets.UTF_8));
 	}
 
 	/**
 	 * Answers one call; an error names the method only inside a batch.
 	 */
-	private static JSONObject answerCall(JSONObject call, String server, boolean inBatch) {
-		String method = call == null ? "" : call.optString("method");
+	private static JSONObject answerCall(JSONObject call, String server, boolean inBatch) throws JSONException {
+		String method = call.optString("method");
 		Map<String, String> params = new LinkedHashMap<String, String>();
-		JSONObject p = call == null ? null : call.optJSONObject("params");
-		for (Iterator<String> it = p == null ? null : p.keys(); it != null && it.hasNext();) {
+		JSONObject p = call.getJSONObject("params");
+		for (Iterator<String> it = p.keys(); it.hasNext();) {
 			String k = it.next();
 			params.put(k, p.optString(k));
 		}
 		String source = "no data";
 		JSONObject answer = null;
 		try {
-			String formData = params.get("formData");
-			if (method.equals("getPage") && formData != null && !formData.isEmpty() && !formData.equals("null")) {
+			if (method.equals("getPage") && params.containsKey("formData")) {
 				answer = ComputedAnswers.search(params);
 				source = "search";
 			} else {
@@ -186,9 +162,6 @@ public class ApiServer {
 				if (file != null) {
 					answer = readJson(file);
 					source = sDataDir.toPath().relativize(file.toPath()).toString();
-					if (method.equals("registerToken")) {
-						recordToken(params.get("token"));
-					}
 				}
 			}
 			if (answer != null) {
@@ -206,7 +179,7 @@ public class ApiServer {
 			}
 		}
 		log(line);
-		return answer != null ? answer : error(inBatch ? method : null, "Keine Daten für " + method);
+		return answer != null ? answer : new JSONObject().putOpt("method", inBatch ? method : null).put("error", "Keine Daten für " + method);
 	}
 
 	/**
@@ -224,7 +197,7 @@ public class ApiServer {
 			String base = method + "/" + key + "=" + value;
 			String index = params.get("pageIndex");
 			File f = new File(sDataDir, base + "&pageIndex=" + index + ".json");
-			if (index != null && SAFE.matcher(index).matches() && !index.equals("0") && !index.equals("1") && f.isFile()) {
+			if (index != null && SAFE.matcher(index).matches() && f.isFile()) {
 				return f;
 			}
 			f = new File(sDataDir, base + ".json");
@@ -237,17 +210,6 @@ public class ApiServer {
 		return f.isFile() ? f : null;
 	}
 
-	private static void recordToken(String token) {
-		if (token != null && !token.isEmpty()) {
-			synchronized (sTokens) {
-				sTokens.add(token);
-				if (sTokens.size() > 20) {
-					sTokens.remove(0);
-				}
-			}
-		}
-	}
-
 	private static String md5(String text) throws Exception {
 		StringBuilder hex = new StringBuilder();
 		for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
@@ -256,29 +218,8 @@ public class ApiServer {
 		return hex.toString();
 	}
 
-	private static JSONObject error(String method, String message) {
-		JSONObject o = new JSONObject();
-		try {
-			if (method != null) {
-				o.put("method", method);
-			}
-			o.put("error", message);
-		} catch (JSONException ignored) {
-			// cannot happen with string keys and values
-		}
-		return o;
-	}
-
-	/**
-	 * Reads a data file, its URLs set to the port in use.
-	 */
-	static String readText(File file) throws IOException {
-		String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-		return sPort == DATA_PORT ? text : text.replace("http://127.0.0.1:" + DATA_PORT + "/", "http://127.0.0.1:" + sPort + "/");
-	}
-
 	static JSONObject readJson(File file) throws IOException, JSONException {
-		return new JSONObject(readText(file));
+		return new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 	}
 
 	private static void handleImage(HttpExchange ex) throws IOException {

@@ -30,46 +30,41 @@ class ComputedAnswers {
 	 * <p>
 	 * The pool: every page item in &lt;data&gt;/getPage/*.json that has a "category" key. The
 	 * indexes name the form's item tableData[groupIndex].groupItems[itemIndex] in the page
-	 * formPageId (else pageId). A text value of a search text field (of any field when the item
-	 * is unknown) is a term: an item matches when it holds every term in its title, subtitle,
-	 * subTitle or text, case ignored. A checked list form box (true) selects its title as a category:
-	 * when any is checked an item's category must be one of them. Other fields are ignored;
-	 * nothing to match on returns the whole pool. The page is headed by page pageId's header when
+	 * formPageId (else pageId). A text value of a search text field is a term: an item matches
+	 * when it holds every term in its title or subTitle, case ignored. A checked list form box
+	 * (true) selects its title as a category: when any is checked an item's category must be one
+	 * of them. Other fields are ignored; nothing to match on returns the whole pool. The page is headed by page pageId's header when
 	 * a distinct formPageId names the form (a filter reloading its list), else "Suchergebnis".
 	 */
 	static JSONObject search(Map<String, String> params) throws Exception {
 		JSONArray form = new JSONArray(params.get("formData"));
 		String pageId = params.get("pageId");
 		String formPageId = params.getOrDefault("formPageId", pageId);
-		JSONArray formGroups = page(formPageId).optJSONArray("tableData");
+		JSONArray formGroups = page(formPageId).getJSONArray("tableData");
 
 		List<String> terms = new ArrayList<String>();
 		Set<String> categories = new HashSet<String>();
 		for (int n = 0; n < form.length(); n++) {
 			JSONObject entry = form.getJSONObject(n);
-			JSONObject group = formGroups == null ? null : formGroups.optJSONObject(entry.optInt("groupIndex", -1));
-			JSONArray items = group == null ? null : group.optJSONArray("groupItems");
-			JSONObject field = items == null ? null : items.optJSONObject(entry.optInt("itemIndex", -1));
+			JSONObject field = formGroups.getJSONObject(entry.getInt("groupIndex")).getJSONArray("groupItems")
+					.getJSONObject(entry.getInt("itemIndex"));
 			String value = String.valueOf(entry.opt("value")).trim();
-			String type = field == null ? null : field.optString("itemType");
-			if (value.equals("true") && "table_list_form_item".equals(type)) {
-				categories.add(lower(field.optString("title")));
-			} else if (!value.isEmpty() && !value.equals("false") && !value.equals("null")
-					&& (type == null || type.equals("table_search_text_form_item"))) {
+			String type = field.getString("itemType");
+			if (value.equals("true") && type.equals("table_list_form_item")) {
+				categories.add(lower(field.getString("title")));
+			} else if (!value.isEmpty() && type.equals("table_search_text_form_item")) {
 				terms.add(value);
 			}
 		}
 
 		JSONArray matches = new JSONArray();
 		for (JSONObject item : pool()) {
-			String text = lower(item.optString("title") + " " + item.optString("subtitle") + " "
-					+ item.optString("subTitle") + " " + item.optString("text"));
+			String text = lower(item.optString("title") + " " + item.optString("subTitle"));
 			boolean ok = categories.isEmpty() || categories.contains(lower(item.optString("category")));
 			for (String term : terms) {
 				ok = ok && text.contains(lower(term));
 			}
 			if (ok) {
-				item.remove("category");
 				matches.put(item);
 			}
 		}
@@ -77,7 +72,7 @@ class ComputedAnswers {
 		if (matches.length() == 0) {
 			matches.put(new JSONObject().put("itemType", "table_text_item").put("text", "Keine Treffer. Bitte ändern Sie Ihre Suche."));
 		}
-		String header = java.util.Objects.equals(formPageId, pageId) ? "Suchergebnis" : page(pageId).optString("header", "Suchergebnis");
+		String header = formPageId.equals(pageId) ? "Suchergebnis" : page(pageId).getString("header");
 		JSONObject data = new JSONObject().put("header", header).put("tableType", "grouped")
 				.put("saveToLocalStorage", false).put("cacheImages", false)
 				.put("tableData", new JSONArray().put(new JSONObject().put("groupName", groupName).put("groupItems", matches)));
@@ -85,12 +80,10 @@ class ComputedAnswers {
 	}
 
 	/**
-	 * @return the data of page pageId, {} when there is none
+	 * @return the data of page pageId
 	 */
 	private static JSONObject page(String pageId) throws Exception {
-		File f = pageId == null ? null : ApiServer.lookup("getPage", Map.of("pageId", pageId));
-		JSONObject data = f == null ? null : ApiServer.readJson(f).optJSONObject("data");
-		return data == null ? new JSONObject() : data;
+		return ApiServer.readJson(ApiServer.lookup("getPage", Map.of("pageId", pageId))).getJSONObject("data");
 	}
 
 	private static List<JSONObject> pool() throws Exception {
@@ -98,10 +91,10 @@ class ComputedAnswers {
 		File[] files = new File(ApiServer.dataDir(), "getPage").listFiles();
 		Arrays.sort(files);
 		for (File f : files) {
-			JSONArray groups = ApiServer.readJson(f).getJSONObject("data").optJSONArray("tableData");
-			for (int g = 0; groups != null && g < groups.length(); g++) {
-				JSONArray items = groups.getJSONObject(g).optJSONArray("groupItems");
-				for (int i = 0; items != null && i < items.length(); i++) {
+			JSONArray groups = ApiServer.readJson(f).getJSONObject("data").getJSONArray("tableData");
+			for (int g = 0; g < groups.length(); g++) {
+				JSONArray items = groups.getJSONObject(g).getJSONArray("groupItems");
+				for (int i = 0; i < items.length(); i++) {
 					if (items.getJSONObject(i).has("category")) {
 						pool.add(items.getJSONObject(i));
 					}
@@ -117,28 +110,21 @@ class ComputedAnswers {
 
 	/**
 	 * Answers a geocoding request in the web service's JSON shape from &lt;data&gt;/places.json
-	 * ({"places":[{"city","state","country","countryCode","lat","lng"}]}). address: the places
-	 * whose city is in the address or holds it (case ignored), else those whose state matches so;
-	 * latlng "lat,lng": the nearest place within 150 km. No match gives ZERO_RESULTS, neither
-	 * parameter INVALID_REQUEST, both with empty results.
+	 * ({"places":[{"city","state","country","lat","lng"}]}). address: the places whose city is in
+	 * the address (case ignored); else latlng "lat,lng": the nearest place within 150 km. No match
+	 * gives ZERO_RESULTS with empty results.
 	 */
 	static JSONObject geocode(String address, String latlng) throws Exception {
 		JSONArray places = ApiServer.readJson(new File(ApiServer.dataDir(), "places.json")).getJSONArray("places");
 		JSONArray results = new JSONArray();
-		if (address != null && !address.trim().isEmpty()) {
-			String a = lower(address.replace('+', ' ').trim());
-			for (String field : new String[] {"city", "state"}) {
-				for (int i = 0; i < places.length(); i++) {
-					String name = lower(places.getJSONObject(i).getString(field));
-					if (a.contains(name) || name.contains(a)) {
-						results.put(result(places.getJSONObject(i)));
-					}
-				}
-				if (results.length() > 0) {
-					break;
+		if (address != null) {
+			String a = lower(address.replace('+', ' '));
+			for (int i = 0; i < places.length(); i++) {
+				if (a.contains(lower(places.getJSONObject(i).getString("city")))) {
+					results.put(result(places.getJSONObject(i)));
 				}
 			}
-		} else if (latlng != null && latlng.contains(",")) {
+		} else {
 			double lat = Double.parseDouble(latlng.split(",")[0].trim());
 			double lng = Double.parseDouble(latlng.split(",")[1].trim());
 			JSONObject nearest = null;
@@ -154,23 +140,17 @@ class ComputedAnswers {
 			if (nearest != null) {
 				results.put(result(nearest));
 			}
-		} else {
-			return new JSONObject().put("status", "INVALID_REQUEST").put("results", results);
 		}
 		return new JSONObject().put("status", results.length() > 0 ? "OK" : "ZERO_RESULTS").put("results", results);
 	}
 
 	private static JSONObject result(JSONObject p) throws JSONException {
 		JSONArray components = new JSONArray();
-		for (String[] c : new String[][] {{"city", "city", "locality"}, {"state", "state", "administrative_area_level_1"},
-				{"country", "countryCode", "country"}}) {
-			components.put(new JSONObject().put("long_name", p.getString(c[0])).put("short_name", p.getString(c[1]))
-					.put("types", new JSONArray().put(c[2]).put("political")));
+		for (String[] c : new String[][] {{"city", "locality"}, {"state", "administrative_area_level_1"}, {"country", "country"}}) {
+			components.put(new JSONObject().put("long_name", p.getString(c[0])).put("types", new JSONArray().put(c[1]).put("political")));
 		}
 		JSONObject location = new JSONObject().put("lat", p.getDouble("lat")).put("lng", p.getDouble("lng"));
-		return new JSONObject().put("address_components", components)
-				.put("formatted_address", p.getString("city") + ", " + p.getString("country"))
-				.put("geometry", new JSONObject().put("location", location));
+		return new JSONObject().put("address_components", components).put("geometry", new JSONObject().put("location", location));
 	}
 
 	private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {

@@ -45,7 +45,8 @@ public class PushTest {
 		String token = "token-" + System.nanoTime();
 		mApp.sendBroadcast(new Intent("com.google.android.c2dm.intent.REGISTRATION").addCategory(mApp.getPackageName())
 				.putExtra("registration_id", token));
-		assertTrue(AppDriver.idleUntil(() -> ApiServer.registeredTokens().contains(token)));
+		assertTrue(AppDriver.idleUntil(() -> ApiServer.calls().stream()
+				.anyMatch(c -> c.startsWith("dev registerToken ") && c.contains("token=" + token))));
 
 		AppDriver.startSplash();
 		assertNull(shadowOf(mApp).getNextStartedService());
