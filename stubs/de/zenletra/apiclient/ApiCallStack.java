@@ -6,14 +6,13 @@ package de.zenletra.apiclient;
 
 import de.zenletra.apiclient.enities.Method;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -53,15 +52,12 @@ public class ApiCallStack {
 	 * @param isPost
 	 *            POST the fields as a form body, else GET with a query string
 	 * @param bypassVarnish
-	 *            ask caches for a fresh answer
+	 *            ignored: nothing caches between the app and the stand-in server
 	 * @return the parsed answer; never null, {"error": reason} on any failure
 	 */
 	public JSONObject loadData(boolean isPost, boolean bypassVarnish) {
 		HttpURLConnection conn = null;
 		try {
-			if (mCalls.isEmpty()) {
-				return error("no calls");
-			}
 			JSONArray calls = new JSONArray();
 			for (Method m : mCalls) {
 				calls.put(m.toJSON());
@@ -69,38 +65,19 @@ public class ApiCallStack {
 			String form = field("key", mApiKey) + "&" + field("token", mApiToken) + "&"
 					+ field("version", mApiVersion) + "&" + field("calls", calls.toString());
 
-			String url = mBaseUrl;
-			if (!isPost) {
-				url += (url.contains("?") ? "&" : "?") + form;
-				if (bypassVarnish) {
-					url += "&nocache=" + System.currentTimeMillis();
-				}
-			}
-			conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(isPost ? mBaseUrl : mBaseUrl + "?" + form).openConnection();
 			conn.setConnectTimeout(CONNECT_TIMEOUT_MS);
 			conn.setReadTimeout(READ_TIMEOUT_MS);
-			conn.setUseCaches(false);
-			if (bypassVarnish) {
-				conn.setRequestProperty("Cache-Control", "no-cache");
-				conn.setRequestProperty("Pragma", "no-cache");
-			}
 			if (isPost) {
-				byte[] body = form.getBytes(StandardCharsets.UTF_8);
-				conn.setRequestMethod("POST");
 				conn.setDoOutput(true);
 				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-				conn.setFixedLengthStreamingMode(body.length);
 				OutputStream out = conn.getOutputStream();
-				out.write(body);
+				out.write(form.getBytes(StandardCharsets.UTF_8));
 				out.close();
 			}
-			int code = conn.getResponseCode();
-			if (code != HttpURLConnection.HTTP_OK) {
-				return error("HTTP " + code);
-			}
-			return new JSONObject(read(conn.getInputStream()));
+			return new JSONObject(new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
 		} catch (Exception e) {
-			return error(e.getClass().getSimpleName() + ": " + e.getMessage());
+			return new JSONObject(Collections.singletonMap("error", e.getClass().getSimpleName() + ": " + e.getMessage()));
 		} finally {
 			if (conn != null) {
 				conn.disconnect();
@@ -109,27 +86,6 @@ public class ApiCallStack {
 	}
 
 	private static String field(String name, String value) throws Exception {
-		return name + "=" + URLEncoder.encode(value == null ? "" : value, "UTF-8");
-	}
-
-	private static String read(InputStream in) throws Exception {
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] chunk = new byte[8192];
-		int n;
-		while ((n = in.read(chunk)) != -1) {
-			buf.write(chunk, 0, n);
-		}
-		in.close();
-		return new String(buf.toByteArray(), StandardCharsets.UTF_8);
-	}
-
-	private static JSONObject error(String reason) {
-		JSONObject o = new JSONObject();
-		try {
-			o.put("error", reason);
-		} catch (Exception ignored) {
-			// put with a string key and value does not fail
-		}
-		return o;
+		return name + "=" + URLEncoder.encode(value, "UTF-8");
 	}
 }

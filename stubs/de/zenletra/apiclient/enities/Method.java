@@ -21,34 +21,18 @@ public class Method {
 		mName = name;
 	}
 
-	public String getName() {
-		return mName;
-	}
-
-	/**
-	 * Adds a param; null keys or values are left out.
-	 */
 	public void putParam(String key, String value) {
-		if (key != null && value != null) {
-			mParams.put(key, value);
-		}
-	}
-
-	public Map<String, String> getParams() {
-		return mParams;
+		mParams.put(key, value);
 	}
 
 	/**
-	 * @return {"method": name, "params": {..}}
+	 * @return {"method": name, "params": {..}}, params without a value left out
 	 */
 	public JSONObject toJSON() throws JSONException {
 		JSONObject params = new JSONObject();
 		for (Map.Entry<String, String> e : mParams.entrySet()) {
-			params.put(e.getKey(), e.getValue());
+			params.putOpt(e.getKey(), e.getValue());
 		}
-		JSONObject call = new JSONObject();
-		call.put("method", mName);
-		call.put("params", params);
-		return call;
+		return new JSONObject().put("method", mName).put("params", params);
 	}
 }
