@@ -21,7 +21,6 @@ public class PublisherInterstitialAd {
 	private final Context mContext;
 	private String mAdUnitId = "";
 	private AdListener mAdListener;
-	private boolean mLoaded = false;
 
 	public PublisherInterstitialAd(Context context) {
 		mContext = context;
@@ -36,22 +35,16 @@ public class PublisherInterstitialAd {
 	}
 
 	/**
-	 * Marks the ad loaded and calls the listener's onAdLoaded right away.
+	 * Calls the listener's onAdLoaded right away.
 	 */
 	public void loadAd(PublisherAdRequest request) {
-		mLoaded = true;
-		if (mAdListener != null) {
-			mAdListener.onAdLoaded();
-		}
+		mAdListener.onAdLoaded();
 	}
 
 	/**
-	 * Shows the overlay, a dialog with a text naming the ad unit; does nothing before loadAd.
+	 * Shows the overlay, a dialog with a text naming the ad unit.
 	 */
 	public void show() {
-		if (!mLoaded) {
-			return;
-		}
 		final Dialog dialog = new Dialog(mContext);
 		dialog.setTitle("Anzeige");
 		TextView text = new TextView(mContext);
@@ -67,7 +60,6 @@ public class PublisherInterstitialAd {
 			}
 		});
 		dialog.setContentView(text);
-		dialog.setCancelable(true);
 		dialog.show();
 	}
 }
