@@ -16,13 +16,7 @@ import org.json.JSONObject;
  */
 public class ActionHelper {
 
-	/**
-	 * @return the action, null only for null json
-	 */
 	public static Action getAction(JSONObject json, Context context) throws JSONException {
-		if (json == null) {
-			return null;
-		}
 		Class<?> actionClass = getActionClass(json.optString("name"));
 		if (actionClass != null) {
 			try {
@@ -41,7 +35,7 @@ public class ActionHelper {
 	 * @return true if the JSON names an action class or an API point
 	 */
 	public static boolean hasAction(JSONObject json) {
-		return json != null && !json.optString("name").isEmpty()
+		return !json.optString("name").isEmpty()
 				&& (getActionClass(json.optString("name")) != null || isApiAction(json));
 	}
 
@@ -50,29 +44,18 @@ public class ActionHelper {
 			return null;
 		}
 		try {
-			Class<?> actionClass = Class.forName(Constants.ACTIONS_PACKAGE_AND_PREFIX + name);
-			return Action.class.isAssignableFrom(actionClass) ? actionClass : null;
+			return Class.forName(Constants.ACTIONS_PACKAGE_AND_PREFIX + name);
 		} catch (ClassNotFoundException e) {
 			return null;
 		}
 	}
 
 	/**
-	 * An API point: a page class exists for the name, the name starts with "get", or the params
-	 * name the API method.
+	 * An API point: the name starts with "get", or the params name the API method.
 	 */
 	private static boolean isApiAction(JSONObject json) {
-		String name = json.optString("name");
 		JSONObject params = json.optJSONObject("params");
-		if (name.startsWith("get")
-				|| (params != null && (params.has(Constants.JSON_KEY_API_CALL) || params.has("method")))) {
-			return true;
-		}
-		try {
-			Class.forName(Constants.FRAGMENTS_PACKAGE_AND_PREFIX + name);
-			return !name.isEmpty();
-		} catch (ClassNotFoundException e) {
-			return false;
-		}
+		return json.optString("name").startsWith("get")
+				|| (params != null && (params.has(Constants.JSON_KEY_API_CALL) || params.has("method")));
 	}
 }

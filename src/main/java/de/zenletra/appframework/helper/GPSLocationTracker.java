@@ -18,15 +18,11 @@ public class GPSLocationTracker {
 	public GPSLocationTracker(Context context) {
 		mContext = context;
 		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-		try {
-			if (manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-				mLocation = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-			}
-			if (mLocation == null && manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-				mLocation = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-			}
-		} catch (SecurityException e) {
-			e.printStackTrace();
+		if (manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+			mLocation = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+		}
+		if (mLocation == null && manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+			mLocation = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 		}
 	}
 
@@ -38,11 +34,11 @@ public class GPSLocationTracker {
 	}
 
 	public double getLatitude() {
-		return mLocation != null ? mLocation.getLatitude() : 0;
+		return mLocation.getLatitude();
 	}
 
 	public double getLongitude() {
-		return mLocation != null ? mLocation.getLongitude() : 0;
+		return mLocation.getLongitude();
 	}
 
 	/**
