@@ -100,7 +100,7 @@ public class ContentManager {
 			protected boolean onLoaded(CustomEntity entity) throws JSONException {
 				keepCachedIfFailed(Navigation.class.getSimpleName(), cached, Constants.PREFS_NAV_LAST_CHANGE);
 				Navigation navigation = (Navigation) mPrefs.getCustomEntity(mActivity, "getNavigation");
-				if (navigation == null || navigation.getItems() == null || navigation.getItems().isEmpty()) {
+				if (navigation == null || navigation.getItems().isEmpty()) {
 					return false;
 				}
 				if (resetHistory) {
