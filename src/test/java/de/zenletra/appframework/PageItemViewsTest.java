@@ -1,13 +1,19 @@
 package de.zenletra.appframework;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.facebook.Session;
 
 import de.zenletra.appframework.dev.R;
+import de.zenletra.appframework.helper.CircularHorizontalScrollView;
+import de.zenletra.appframework.helper.DisplaySizeHelper;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -83,5 +89,21 @@ public class PageItemViewsTest {
 
 	private View page() {
 		return mMain.findViewById(R.id.fragmentContainer);
+	}
+
+	/**
+	 * The page container keeps the background image; page 2's first slider (three images, the
+	 * second has two) slides twice to its third image and stays there once the scroll settles.
+	 */
+	@Test
+	public void backgroundShowsAndSliderReachesItsLastImage() {
+		assertTrue(AppDriver.idleUntil(() -> page().getBackground() != null));
+		tap("Neuigkeiten");
+		assertShows("Impressionen");
+		CircularHorizontalScrollView slider = AppDriver.find(page(), CircularHorizontalScrollView.class);
+		slider.slideForwards(true);
+		slider.slideForwards(true);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertEquals(3 * DisplaySizeHelper.getDisplayWidth(mMain), slider.getScrollX());
 	}
 }

@@ -437,10 +437,12 @@ public class BackgroundHelper implements AsyncCallback {
 				final View rootView = mWholeLayout;
 				if(rootView != null) {
 					// The old background is removed and a collection is requested before the new
-					// drawable is set, so the old bitmap can be released first.
+					// drawable is set, so the old bitmap can be released first; the local reference
+					// keeps the new drawable, which the cache holds only weakly, from that collection.
+					BitmapDrawable drawable = mDrawCache.get();
 					compatSetBackground(rootView, null);
 					System.gc();
-					compatSetBackground(rootView, mDrawCache.get());
+					compatSetBackground(rootView, drawable);
 					// Clearing the context makes any later download return false until a new
 					// BackgroundHelper or displayBackground sets it again.
 					sContext = null;

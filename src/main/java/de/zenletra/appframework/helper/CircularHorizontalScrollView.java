@@ -40,11 +40,11 @@ public class CircularHorizontalScrollView extends HorizontalScrollView implement
 	 * real image sits at index 1.
 	 */
 	private static int sFIRST_PAGE = 1;
-	private static int sIMAGE_COUNT = 4;
+	private int sIMAGE_COUNT = 4;
 	/**
 	 * Real images plus the two copies at the ends; e.g. 4 images give 6 pages.
 	 */
-	private static int sENDLESS_COUNT = sIMAGE_COUNT + 2;
+	private int sENDLESS_COUNT = sIMAGE_COUNT + 2;
 	private TableExtendedSliderMonsterImagesLandscapeWithTitleAndSubtitleItem mItem;
 	private int mItemWidth = 0;
 	private int mItemHeight = 0;
@@ -87,8 +87,6 @@ public class CircularHorizontalScrollView extends HorizontalScrollView implement
 	 */
 	public void initSlideShow(final int mImageWidth, int mImageHeight, TableExtendedSliderMonsterImagesLandscapeWithTitleAndSubtitleItem item) {
 		this.mItem = item;
-		// The counts are static, so every slider instance shares the count of the most recently
-		// set up one.
 		setImagesCount(item.getContent().size());
 		try {
 			removeAllViews();
@@ -199,7 +197,7 @@ public class CircularHorizontalScrollView extends HorizontalScrollView implement
 			if (image != null) {
 				// A missing title or subtitle hides the whole text box; the text views are filled
 				// only when both are present.
-				if(image.getTitle().isEmpty() || image.getSubtitle().isEmpty()) {
+				if(image.getTitle() == null || image.getTitle().isEmpty() || image.getSubtitle() == null || image.getSubtitle().isEmpty()) {
 					rl.findViewById(R.id.slider_text_box).setVisibility(View.GONE);
 				} else {
 					if(image.getTitle() != null && !image.getTitle().isEmpty()) {
@@ -394,11 +392,12 @@ public class CircularHorizontalScrollView extends HorizontalScrollView implement
 			if(mItem.getContent().size() > 0) {
 				try {
 					// Pages are shifted by one against the content list because of the leading
-					// copy, so page 1 is content item 0.
+					// copy, so page 1 is content item 0; the copies at the ends stand for the last
+					// and the first item.
 					if (((Image) mItem.getContent()
-							.get(mCurrentImage - 1)).getAction() != null) {
+							.get((mCurrentImage + sIMAGE_COUNT - 1) % sIMAGE_COUNT)).getAction() != null) {
 						((Image) mItem.getContent()
-								.get(mCurrentImage - 1)).getAction().click(
+								.get((mCurrentImage + sIMAGE_COUNT - 1) % sIMAGE_COUNT)).getAction().click(
 										null);
 					}
 				} catch (IllegalArgumentException e1) {
