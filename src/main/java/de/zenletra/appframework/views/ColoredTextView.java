@@ -3,6 +3,7 @@ package de.zenletra.appframework.views;
 import android.content.Context;
 import android.text.util.Linkify;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -21,23 +22,21 @@ public class ColoredTextView extends TextView {
 
     public ColoredTextView(Context context) {
         super(context);
-        // getDimension returns pixels while setTextSize expects scaled pixels, so the size is
-        // scaled again by density.
-        setTextSize(context.getResources().getDimension(R.dimen.defaultTextSize));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.defaultTextSize));
         TypeFaceHelper.setCustomTypeface(context, this);
         mSmallPadding = (int) context.getResources().getDimension(R.dimen.paddingSmall);
     }
 
     public ColoredTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTextSize(context.getResources().getDimension(R.dimen.defaultTextSize));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.defaultTextSize));
         TypeFaceHelper.setCustomTypeface(context, this);
         mSmallPadding = (int) context.getResources().getDimension(R.dimen.paddingSmall);
     }
 
     public ColoredTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setTextSize(context.getResources().getDimension(R.dimen.defaultTextSize));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.defaultTextSize));
         TypeFaceHelper.setCustomTypeface(context, this);
         mSmallPadding = (int) context.getResources().getDimension(R.dimen.paddingSmall);
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,9 +77,7 @@ public class TableFreeTextFormItemView extends StyledFrameFormLayout {
 		this.mEditText.setVisibility(0);
 		
 		if(this.getContext().getResources().getBoolean(R.bool.isTablet)){
-			// getDimension returns pixels, but setTextSize with one argument reads the value as
-			// sp, so on tablets the size is scaled a second time.
-			this.mEditText.setTextSize(Float.parseFloat(this.getContext().getResources().getDimension(R.dimen.defaultTextSize)+""));
+			this.mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(this.getContext().getResources().getDimension(R.dimen.defaultTextSize)+""));
 		}
 		
 		
@@ -120,8 +119,8 @@ public class TableFreeTextFormItemView extends StyledFrameFormLayout {
 					ColoredTextView errorText = (ColoredTextView) getLayout().findViewById(R.id.errorText);
 					ColoredFrameLayout border = (ColoredFrameLayout) getLayout().findViewById(R.id.border);
 
-					if(mEditText.length() <= mItem.getMaxCharCount()
-							&& mEditText.length() >= mItem.getMinCharCount()) {
+					if(s.toString().replace("\n", "").length() <= mItem.getMaxCharCount()
+							&& s.toString().replace("\n", "").length() >= mItem.getMinCharCount()) {
 						errorText.setVisibility(8);
 						border.setBackgroundColor(mColors.getTableCellBackground());
 					} else {
@@ -152,8 +151,8 @@ public class TableFreeTextFormItemView extends StyledFrameFormLayout {
 	public boolean checkFormErrors() {
 		boolean result = false;
 
-		// Newlines are not counted toward the length limits here, unlike the live check in the
-		// text watcher, which counts them.
+		// Newlines are not counted toward the length limits, here as in the live check in the
+		// text watcher.
 		String editTextInput = this.mEditText.getText().toString().replace("\n", "");
 
 		ColoredTextView errorText = (ColoredTextView) this.getLayout().findViewById(R.id.errorText);
@@ -165,7 +164,7 @@ public class TableFreeTextFormItemView extends StyledFrameFormLayout {
 			errorText.setTextColor(this.mColors.getTableCellBackgroundError());
 			
 			if(this.getContext().getResources().getBoolean(R.bool.isTablet)){
-				errorText.setTextSize(Float.parseFloat(this.getContext().getResources().getDimension(R.dimen.defaultTextSize)+""));
+				errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(this.getContext().getResources().getDimension(R.dimen.defaultTextSize)+""));
 			}
 			
 			

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,7 +50,7 @@ public class TablePasswordFormItemView extends TableTextFormItemView {
 		Typeface tf = Typeface.create("sans-serif",Typeface.NORMAL);
 		this.mEditText.setTypeface(tf);
 		if(this.getContext().getResources().getBoolean(R.bool.isTablet)){
-			this.mEditText.setTextSize(Float.parseFloat(this.getContext().getResources().getDimension(R.dimen.defaultTextSize)+""));
+			this.mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(this.getContext().getResources().getDimension(R.dimen.defaultTextSize)+""));
 		}
 		
 		

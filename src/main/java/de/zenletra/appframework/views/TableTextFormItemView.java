@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public class TableTextFormItemView extends StyledFrameFormLayout {
 		this.mEditText.setTextColor(this.mColors.getTableCellTitleText());
 		this.mEditText.setHintTextColor(this.mColors.getTableCellSubtitleText());
 		if (this.getContext().getResources().getBoolean(R.bool.isTablet)) {
-			this.mEditText.setTextSize(Float.parseFloat(this.getContext().getResources().getDimension(R.dimen.defaultTextSize) + ""));
+			this.mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(this.getContext().getResources().getDimension(R.dimen.defaultTextSize) + ""));
 		}
 
 		// the default text, else the placeholder as hint
