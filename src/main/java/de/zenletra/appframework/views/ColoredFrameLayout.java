@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -54,12 +55,14 @@ public class ColoredFrameLayout extends RelativeLayout {
             @Override
             public void run() {
                 // The icon arrives asynchronously; until then no icon is drawn and padding uses
-                // the last known width, 0 at first.
+                // the last known width, 0 at first. Once loaded, padding and drawing take it up.
                 ImageLoader.getInstance().loadImage(ActivityMain.getConfig().getIconForAccessoryView(), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         mMoreDrawable = new BitmapDrawable(getResources(), loadedImage);
                         mBitmapWidth = loadedImage.getWidth();
+                        setPadding(mHasPadding);
+                        invalidate();
                     }
                 });
             }
@@ -184,9 +187,7 @@ public class ColoredFrameLayout extends RelativeLayout {
     public void setCustomBackground(int choosenColor, boolean hasBorder) {
         mCustomBackgroundColor = choosenColor;
         if (!hasBorder) {
-            // This stores a resource id, not a colour value; the stroke then uses that number as
-            // its colour.
-            mCustomBorderColor = android.R.color.transparent;
+            mCustomBorderColor = Color.TRANSPARENT;
         }
     }
 

@@ -40,8 +40,7 @@ public class ListImageTextItemAdapter extends CustomListAdapter {
         if (item.getColor() != null) {
             coloredFrameLayout.setCustomBackground(Color.parseColor(item.getColor()), false);
         } else {
-            // Passes a resource id as the colour value.
-            coloredFrameLayout.setCustomBackground(android.R.color.transparent, false);
+            coloredFrameLayout.setCustomBackground(Color.TRANSPARENT, false);
         }
         // Rows drop regular padding; with clickable subviews they still reserve the icon width.
         coloredFrameLayout.setPadding(false);
@@ -65,16 +64,17 @@ public class ListImageTextItemAdapter extends CustomListAdapter {
             topText.setTextColor(new ColorStateListHelper.ColorStateListTitle(topText.getChoosenColor()).getColorStateList());
             middleText.setTextColor(new ColorStateListHelper.ColorStateListSubTitle(middleText.getChoosenColor()).getColorStateList());
             bottomText.setTextColor(new ColorStateListHelper.ColorStateListSubTitle(bottomText.getChoosenColor()).getColorStateList());
+        } else {
+            coloredFrameLayout.setHasClickableSubViews(false);
         }
 
         /* Set image */
 
         ImageView imageView = (ImageView) rowView.findViewById(R.id.image);
         if (item.getImage() != null) {
+            imageView.setVisibility(View.VISIBLE);
             displayImage(item.getImage(), imageView);
         } else {
-            // A recycled row keeps GONE even when a later item has an image, because visibility is
-            // never set back.
             imageView.setVisibility(View.GONE);
         }
 
