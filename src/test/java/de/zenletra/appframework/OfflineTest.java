@@ -70,6 +70,15 @@ public class OfflineTest {
 		assertTrue(AppDriver.idleUntil(() -> DiskCacheUtils.findInCache(album, ImageLoader.getInstance().getDiskCache()) != null));
 	}
 
+	/** A call whose answer builds no entity (a method this app has no class for) ends neither its batch nor the sync. */
+	@Test
+	public void syncGoesOnPastAnUnknownMethod() throws Exception {
+		AppDriver.serveChanged("getConfig.json", OFFLINE_OFF, OFFLINE_ON, "getOfflineCalls.json",
+				"\"methods\":[", "\"methods\":[{\"method\":\"getWeather\",\"params\":{}},");
+		ActivityMain main = AppDriver.startMain();
+		assertTrue(AppDriver.idleUntil(() -> synced(main)));
+	}
+
 	private static boolean synced(Context context) {
 		return SharedPreferenceHelper.getInstance(context).getLong("lastSync", 0L) != 0L;
 	}

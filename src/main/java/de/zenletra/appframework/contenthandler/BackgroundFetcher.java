@@ -118,8 +118,13 @@ public class BackgroundFetcher implements AsyncCallback {
 	public void addPendingLoader(int count) {
 	}
 
+	/**
+	 * DownloadManager reports a load it could not finish: the sync ends, to start again later.
+	 */
 	@Override
 	public void finishPendingLoader(boolean success) {
+		mQueue.clear();
+		mIsRunning = false;
 	}
 
 	/**

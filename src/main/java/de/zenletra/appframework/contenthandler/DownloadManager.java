@@ -143,9 +143,9 @@ public class DownloadManager extends AsyncTask<CustomEntity, Void, JSONObject> {
 						}
 					}
 		
-					// The api call string serves as both the entity name and the database key for
-					// batch items.
-					setCustomEntity(jObject, mApiCalls.get(i), mApiCalls.get(i));
+					// The api call string serves as the database key for batch items, the entity's
+					// class as their name.
+					setCustomEntity(jObject, mEntities[i].getClass().getSimpleName(), mApiCalls.get(i));
 					
 					// loadNext runs only after the last array element, so a BackgroundFetcher
 					// moves on once per batch.
@@ -185,6 +185,7 @@ public class DownloadManager extends AsyncTask<CustomEntity, Void, JSONObject> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (mCallback != null) mCallback.finishPendingLoader(false);
 		}
 	}
 	
@@ -208,6 +209,7 @@ public class DownloadManager extends AsyncTask<CustomEntity, Void, JSONObject> {
 			if(mCEntity instanceof Page && !((Page)mCEntity).isSaveToLocalStorage()){
 				DatabaseManager manager = new DatabaseManager(mContext);
 				manager.removeContent(dbKey);
+				manager.close();
 			}
 			else{
 				SharedPreferenceHelper.getInstance(mContext).saveEntityAsJSON(mClassName, jsonDownload);
