@@ -1,6 +1,7 @@
 package de.zenletra.appframework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import de.zenletra.appframework.dialogs.NoDataDialog;
 import de.zenletra.standin.ApiServer;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +92,23 @@ public class StartupTest {
 		List<String> calls = ApiServer.calls();
 		for (String call : calls.subList(calls.size() - 3, calls.size())) {
 			assertTrue(call, call.startsWith("live ") && call.contains("appId=7"));
+		}
+	}
+
+	/** J1 on a device set to Turkish: the data reach their setters named with a capital I (the form's hidden field). */
+	@Test
+	public void startsInTurkish() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(new Locale("tr", "TR"));
+		try {
+			ActivityMain main = AppDriver.startMain();
+			View page = main.findViewById(R.id.fragmentContainer);
+			assertTrue(AppDriver.texts(page).toString(), AppDriver.texts(page).contains("Das Fest"));
+			AppDriver.openNav(main, "Formular");
+			assertTrue(AppDriver.idleUntil(() -> AppDriver.texts(page).contains("Suchbegriff")));
+			assertFalse(AppDriver.texts(page).contains("Telefon"));
+		} finally {
+			Locale.setDefault(locale);
 		}
 	}
 }

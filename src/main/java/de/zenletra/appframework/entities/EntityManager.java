@@ -125,7 +125,7 @@ public class EntityManager {
 							methods.addAll(Arrays.asList(methodsSupClass));
 
 							for (Method m : methods) {
-								if (methodKey.toLowerCase(Locale.getDefault()).equals(m.getName().toLowerCase(Locale.getDefault()))) {
+								if (methodKey.toLowerCase(Locale.GERMANY).equals(m.getName().toLowerCase(Locale.GERMANY))) {
 									// This skips JSONObject.NULL, whose equals(null) is true, so
 									// JSON null never reaches a setter.
 									if (!args[0].equals(null)) {
@@ -324,7 +324,7 @@ public class EntityManager {
 				methods.addAll(Arrays.asList(methodsSupClass));
 				
 				for (Method m : methods) {
-					if (methodKey.toLowerCase(Locale.getDefault()).equals(m.getName().toLowerCase(Locale.getDefault()))) {
+					if (methodKey.toLowerCase(Locale.GERMANY).equals(m.getName().toLowerCase(Locale.GERMANY))) {
 						// Keys named "action" or ending in "Action" are always turned into an
 						// Action, regardless of the value's shape.
 						if (subKey.equals("action") || subKey.endsWith("Action")) {
