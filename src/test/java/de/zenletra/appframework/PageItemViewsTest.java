@@ -1,5 +1,6 @@
 package de.zenletra.appframework;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -7,10 +8,13 @@ import android.view.View;
 import com.facebook.Session;
 
 import de.zenletra.appframework.dev.R;
+import de.zenletra.appframework.entities.CustomEntity;
+import de.zenletra.appframework.entities.TempEntity;
 
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +72,20 @@ public class PageItemViewsTest {
 		} finally {
 			Session.openForTest(null);
 		}
+	}
+
+	/** Items are equal only when their data are: a key of another name or a longer list makes them differ. */
+	@Test
+	public void itemsWithOtherDataDiffer() throws Exception {
+		assertFalse(item("{\"title\":\"A\",\"text\":\"B\"}").equals(item("{\"title\":\"A\",\"subtitle\":\"B\"}")));
+		assertFalse(item("{\"rows\":[1]}").equals(item("{\"rows\":[1,2]}")));
+		assertTrue(item("{\"rows\":[1,2]}").equals(item("{\"rows\":[1,2]}")));
+	}
+
+	private static CustomEntity item(String data) throws Exception {
+		CustomEntity item = new TempEntity();
+		item.setJsonObject(new JSONObject("{\"data\":" + data + "}"));
+		return item;
 	}
 
 	/** Waits until the current page shows all the texts. */

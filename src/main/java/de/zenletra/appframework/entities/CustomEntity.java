@@ -102,8 +102,7 @@ public abstract class CustomEntity {
     private boolean compareJSON(JSONObject json1, JSONObject json2) {
     	
     	// Keys are walked from json1 only, so equal length plus matching values means equal.
-    	// Arrays are compared up to array1's length and a missing array entry in json2 makes the
-    	// comparison fail through the exception.
+    	// Arrays of different lengths differ; a missing key in json2 makes the comparison fail.
     	if(json1.length() != json2.length()) return false;
     	@SuppressWarnings("rawtypes")
 		Iterator iterator = json1.keys();
@@ -116,6 +115,7 @@ public abstract class CustomEntity {
         		if(json1.get(currentKey) instanceof JSONArray) {
         			JSONArray array1 = (JSONArray) json1.get(currentKey);
         			JSONArray array2 = (JSONArray) json2.get(currentKey);
+        			if(array1.length() != array2.length()) return false;
         			for(int i = 0; i < array1.length(); i++){
         				 if( array1.get(i) instanceof JSONObject) {
         					 boolean temp = compareJSON(array1.getJSONObject(i), array2.getJSONObject(i)); 
@@ -140,9 +140,7 @@ public abstract class CustomEntity {
 					 }
         			
         		} else {
-        			// A primitive key absent from json2 does not fail here; the length check above
-        			// must catch the difference.
-        			if( (json2.has(currentKey) && !json1.get(currentKey).equals(json2.get(currentKey))) ) {
+        			if( (!json2.has(currentKey) || !json1.get(currentKey).equals(json2.get(currentKey))) ) {
             			return false;
             		} 
         		}       	
