@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.widget.Button;
 import android.widget.EditText;
 
+import de.zenletra.appframework.entities.Poi;
 import de.zenletra.appframework.views.TableRadiusSearchFormItemView;
 import de.zenletra.standin.ApiServer;
 
@@ -85,5 +86,19 @@ public class GeoCodingTest {
 			ApiServer.start();
 		}
 		assertTrue(AppDriver.texts(item).contains("Der Ort wurde nicht gefunden."));
+	}
+
+	/** A point's distance to the user's position, in metres: Regensburg to München. */
+	@Test
+	public void poiDistanceIsInMetres() {
+		Poi.setUserPosition(11.57, 48.14);
+		try {
+			Poi regensburg = new Poi();
+			regensburg.setLatitude("49.0134");
+			regensburg.setLongitude("12.1016");
+			assertEquals(104696, regensburg.getUserDistance(), 1);
+		} finally {
+			Poi.setUserPosition(null);
+		}
 	}
 }

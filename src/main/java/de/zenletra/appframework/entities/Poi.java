@@ -53,21 +53,19 @@ public class Poi extends CustomEntity implements Comparable<Poi> {
     }
 
     public static double getDistance(Poi pointA, Poi pointB) {
-        double lat1 = pointA.getLatitude();
-        double long1 = pointA.getLongitude();
-        double lat2 = pointB.getLatitude();
-        double long2 = pointB.getLongitude();
+        double lat1 = Math.toRadians(pointA.getLatitude());
+        double long1 = Math.toRadians(pointA.getLongitude());
+        double lat2 = Math.toRadians(pointB.getLatitude());
+        double long2 = Math.toRadians(pointB.getLongitude());
 
         double deltaLongitude = long2 - long1;
         double deltaLatitude = lat2 - lat1;
 
-        // The sin and cos calls take radians, and the coordinates are used as stored with no
-        // degree conversion.
+        // The sin and cos calls take radians, so the stored degrees are converted above.
         double a = Math.pow(Math.sin(deltaLatitude / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(deltaLongitude / 2), 2);
         double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 
-        // Scales the central angle c by getEarthRadius, so the unit of the result follows that
-        // constant.
+        // Scales the central angle c by getEarthRadius, so the result is in metres.
         return getEarthRadius() * c;
     }
 
@@ -116,7 +114,7 @@ public class Poi extends CustomEntity implements Comparable<Poi> {
     }
 
     public static int getEarthRadius() {
-        return 63710000;
+        return 6371000;
     }
 
     public void setTitle(String title) {
