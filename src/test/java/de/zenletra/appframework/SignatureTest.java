@@ -73,7 +73,7 @@ public class SignatureTest {
 		draw(pad);
 		tap(decor, "Speichern");
 		assertTrue(signature.isFinishing());
-		File stored = new File(main.getFilesDir(), "40Formular4");
+		File stored = new File(main.getFilesDir(), "4_0Formular4");
 		assertTrue(stored.exists());
 
 		mainController.resume().windowFocusChanged(true);

@@ -75,12 +75,10 @@ public class GeoCodingManager extends AsyncTask<Void, Void, JSONObject>{
 			String url = mGeoUrl;
 			
 			if(mAddress != null){
-				// Spaces become "+" before encoding, so they reach the server as the encoded form
-				// of "+" rather than as "%20".
+				// Spaces become "+", which Uri.encode leaves unencoded, so the server reads them
+				// as spaces.
 				mAddress = mAddress.replace(" ", "+");
-				// The second argument of Uri.encode lists characters left unencoded, so these
-				// characters pass through literally.
-				url += GOOGLE_GEO_CODING_PREFIX_ADDRESS + Uri.encode(mAddress, "UTF-8") + GOOGLE_GEO_CODING_SUFFIX;
+				url += GOOGLE_GEO_CODING_PREFIX_ADDRESS + Uri.encode(mAddress, "+") + GOOGLE_GEO_CODING_SUFFIX;
 			}
 			else{
 				// Only used when no address was given; a null mLatLng here throws and ends with a
@@ -104,10 +102,13 @@ public class GeoCodingManager extends AsyncTask<Void, Void, JSONObject>{
 				while ((b = stream.read()) != -1) {
 					stringBuilder.append((char) b);
 				}
+				stream.close();
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			// After a network error the builder is empty and parsing it throws, so the method
 			// returns null.
@@ -171,7 +172,7 @@ public class GeoCodingManager extends AsyncTask<Void, Void, JSONObject>{
 	}
 	
 	private GeoCodingAddressResult readAddressValues(JSONObject singleRes){
-		String city = "", state = "", country = "{}";
+		String city = "", state = "", country = "";
 		
 		try {
 			JSONArray components = singleRes.getJSONArray(GOOGLE_GEO_CODING_ADDRESS_COMPONENTS);

@@ -20,9 +20,9 @@ public class ListWithMapAndPOIsItem extends CustomEntity implements GroupItemInt
 	private double mLongitude = 0.0;
 	private boolean mClustering;
 	/**
-	 * mPois starts as null. The setter stores the caller's list as is.
+	 * mPois starts empty. The setter stores the caller's list as is.
 	 */
-	private ArrayList<Poi> mPois;
+	private ArrayList<Poi> mPois = new ArrayList<Poi>();
 	private boolean mActive = false;
 	private ArrayList<String> mForm = new ArrayList<String>();
 
@@ -34,8 +34,6 @@ public class ListWithMapAndPOIsItem extends CustomEntity implements GroupItemInt
 		String description = "";
         
 		description = description + mLatitude +"," + mLongitude +"," + mClustering +",";
-		// mPois is not initialised, so this loop throws NullPointerException if setPois was never
-		// called.
 		for (Poi poi : mPois) {
 			description = description + poi.toString();
 		}

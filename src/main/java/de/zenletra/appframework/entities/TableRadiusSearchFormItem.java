@@ -44,12 +44,11 @@ public class TableRadiusSearchFormItem extends FormItemEntity implements FormIte
 	}
 
 	/**
-	 * Title "R" at group 2, item 5 gives "R25", and this can collide with other index pairs that
-	 * join to the same digits.
+	 * Title "R" at group 2, item 5 gives "R2_5".
 	 */
 	@Override
 	public String getViewElementUniqueName() {
-		return this.mTitle + this.mGroupIndex + this.mItemIndex;
+		return this.mTitle + this.mGroupIndex + "_" + this.mItemIndex;
 	}
 
 	/**

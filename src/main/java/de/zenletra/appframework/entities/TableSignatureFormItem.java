@@ -173,11 +173,11 @@ public class TableSignatureFormItem extends FormItemEntity implements
 	}
 
 	/**
-	 * Group and item indexes are joined with no separator, so group 1 item 12 and group 11 item 2
-	 * both give "112Formular" plus the id. With mFormId still -1 the name ends in "Formular-1".
+	 * Group and item indexes are joined with "_", so group 1 item 12 and group 11 item 2 give
+	 * different names. With mFormId still -1 the name ends in "Formular-1".
 	 */
 	public String getViewElementUniqueName() {
-		return mGroupIndex + "" + mItemIndex + "Formular" + mFormId;
+		return mGroupIndex + "_" + mItemIndex + "Formular" + mFormId;
 	}
 
 	public Class<?> getViewElementClass() {
