@@ -204,9 +204,9 @@ public class Constants {
 
     public static final String JSON_KEY_ACTION_APP_LINK_FALLBACK_SCHEME = "fallback_scheme";
 
-    public static final String MIME_PNG = "image/jpg";
+    public static final String MIME_PNG = "image/png";
 
-    public static final String MIME_JPEG = "image/png";
+    public static final String MIME_JPEG = "image/jpeg";
 
     public static final String MIME_JPG = "image/jpeg";
 
@@ -658,7 +658,7 @@ public class Constants {
 
     public static final String FACEBOOK_JSON_KEY_ID = "id";
 
-    public static final String FACEBOOK_JSON_KEY_MESSAGE = "type";
+    public static final String FACEBOOK_JSON_KEY_MESSAGE = "message";
 
     public static final String FACEBOOK_PERMISSION_USER_FRIENDS = "user_friends";
 
@@ -869,7 +869,7 @@ public class Constants {
 
     public static final String POI_USER_POSITION_NAME = "aktuelle Position";
 
-    public static final int POI_EARTH_RADIUS = 63710000;
+    public static final int POI_EARTH_RADIUS = 6371000;
 
     /**
      * A fixed view id. It must not collide with other ids in the same view hierarchy, or lookups
