@@ -309,6 +309,7 @@ public class ActivitySplash extends FragmentActivity implements AsyncCallback{
 			// Error handling. If an data loader was not successful, an dialog
 			// is shown.
 			if (mErrors) {
+				mErrors = false;
 				// Showing a dialog after the activity state is saved throws IllegalStateException;
 				// it is logged and the dialog is skipped.
 				try {

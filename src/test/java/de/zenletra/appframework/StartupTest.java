@@ -18,7 +18,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -91,5 +93,21 @@ public class StartupTest {
 		for (String call : calls.subList(calls.size() - 3, calls.size())) {
 			assertTrue(call, call.startsWith("live ") && call.contains("appId=7"));
 		}
+	}
+
+	/** J1: after the no-data dialog, the splash shown again with the server up loads and opens the main screen. */
+	@Test
+	public void splashShownAgainAfterFailedLoadOpensMain() {
+		ApiServer.stop();
+		ActivityController<ActivitySplash> controller = Robolectric.buildActivity(ActivitySplash.class).setup();
+		ActivitySplash splash = controller.get();
+		try {
+			AppDriver.scan(splash, AppDriver.QR);
+			assertTrue(AppDriver.idleUntil(() -> splash.getSupportFragmentManager().findFragmentByTag("fragment_no_loading_dialog") != null));
+		} finally {
+			ApiServer.start();
+		}
+		controller.pause().stop().restart().resume();
+		assertNotNull(AppDriver.nextStarted(splash, ActivityMain.class));
 	}
 }
