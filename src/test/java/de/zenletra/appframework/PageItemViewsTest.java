@@ -8,6 +8,7 @@ import com.facebook.Session;
 
 import de.zenletra.appframework.dev.R;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -67,6 +68,41 @@ public class PageItemViewsTest {
 			assertShows("Sommerfest-Party", "Noch keine Zusagen");
 		} finally {
 			Session.openForTest(null);
+		}
+	}
+
+	/**
+	 * J10 without a faces item in the group, then without "changeTitle": a tap attends, the
+	 * reopened page shows attending (title, faces), and a tap declines.
+	 */
+	@Test
+	public void eventItemWithoutFacesItemOrChangeTitle() throws IOException {
+		AppDriver.serveChanged("getPage/pageId=3.json", "{\"itemType\":\"table_slider_small_facebook_event_faces_images_square_item\",\"eid\":\"1001\",\"placeholderImage\":\"http://127.0.0.1:8089/img/placeholder.png\",\"placeholderText\":\"Noch keine Zusagen\"},", "");
+		Session.openForTest("4712");
+		try {
+			tap("Programm");
+			tap("Sommerfest-Party");
+			assertShows("Du bist dabei!");
+			mMain.onBackPressed();
+			tap("Programm");
+			tap("Du bist dabei!");
+			assertShows("Sommerfest-Party");
+
+			AppDriver.serveChanged("getPage/pageId=3.json", ",\"changeTitle\":\"Du bist dabei!\"", "");
+			Session.openForTest("4713");
+			mMain.onBackPressed();
+			tap("Programm");
+			tap("Sommerfest-Party");
+			assertTrue(AppDriver.idleUntil(() -> !AppDriver.texts(page()).contains("Noch keine Zusagen")));
+			mMain.onBackPressed();
+			tap("Programm");
+			assertShows("Sommerfest-Party");
+			assertTrue(AppDriver.idleUntil(() -> !AppDriver.texts(page()).contains("Noch keine Zusagen")));
+			tap("Sommerfest-Party");
+			assertShows("Noch keine Zusagen");
+		} finally {
+			Session.openForTest(null);
+			AppDriver.serveDefault();
 		}
 	}
 

@@ -94,10 +94,14 @@ public class ActionparticipateFacebookEvent extends Action{
 			// itself only flips in AttendDeclineCallback.complete().
 			if (!misAttending) {
 				clickAttend(view);
-				mFacesView.drawUsers();
+				if (mFacesView != null) {
+					mFacesView.drawUsers();
+				}
 			} else {
 				clickDecline(view);
-				mFacesView.drawEmptyList();
+				if (mFacesView != null) {
+					mFacesView.drawEmptyList();
+				}
 			}
 		}
 	}
@@ -106,13 +110,13 @@ public class ActionparticipateFacebookEvent extends Action{
 		long eid = mParams.getLong("eid");
 		FacebookEventHelper facebookEventHelper = new FacebookEventHelper((ActivityMain) mContext);
 		try {
-			// On success the title becomes the "changeTitle" param. A missing param throws
-			// JSONException before the request is sent.
-			facebookEventHelper.attendUser(eid, new AttendDeclineCallback((StyledFrameLayout) view, mParams.getString("changeTitle")));
+			// On success the title becomes the "changeTitle" param; without it the title stays.
+			facebookEventHelper.attendUser(eid, new AttendDeclineCallback((StyledFrameLayout) view, mParams.optString("changeTitle")));
 		} catch (FacebookError e) {
-			// If attendUser throws synchronously, mprogressbarVisible stays true, since no
-			// callback will clear it.
+			// If attendUser throws synchronously, no callback will clear mprogressbarVisible.
 			Crouton.makeText((Activity) mContext, mContext.getString(R.string.fb_error), CroutonColorsHelper.getRedStyle(), R.id.fragmentContainer).show();
+			mprogressbarVisible = false;
+			((StyledFrameLayout) view).updateData(this);
 		}
 	}
 	
@@ -124,6 +128,8 @@ public class ActionparticipateFacebookEvent extends Action{
 				facebookEventHelper.declineUser(eid, new AttendDeclineCallback((StyledFrameLayout) view, mOriginalTitle));
 			} catch (FacebookError e) {
 				Crouton.makeText((Activity) mContext, mContext.getString(R.string.fb_error), CroutonColorsHelper.getRedStyle(), R.id.fragmentContainer).show();
+				mprogressbarVisible = false;
+				((StyledFrameLayout) view).updateData(this);
 			}
 	}
 	
@@ -189,6 +195,12 @@ public class ActionparticipateFacebookEvent extends Action{
 			Crouton.makeText((Activity) mContext, mContext.getString(R.string.fb_error), CroutonColorsHelper.getRedStyle(), R.id.fragmentContainer).show();
 			mprogressbarVisible = false;
 			view.updateData(ActionparticipateFacebookEvent.this);
+			// click() redrew the faces for the new state: show the unchanged one again
+			if (mFacesView != null && misAttending) {
+				mFacesView.drawUsers();
+			} else if (mFacesView != null) {
+				mFacesView.drawEmptyList();
+			}
 		}
 		
 		/**
@@ -242,16 +254,18 @@ public class ActionparticipateFacebookEvent extends Action{
 			try {
 				// Any status other than "attending" leaves the title and state untouched.
 				if(message.equals("attending")) {
-					mTitle = mParams.getString("changeTitle");
 					misAttending = true;
 					if (mFacesView ==null) {
 						setFacesView();
 					}
-					mFacesView.drawUsers();
+					if (mFacesView != null) {
+						mFacesView.drawUsers();
+					}
+					mTitle = mParams.getString("changeTitle");
 				}
 			} catch (JSONException e) {
-				// A missing "changeTitle" is only logged. The view is still updated below, so the
-				// progress indicator is cleared either way.
+				// A missing "changeTitle" only leaves the title. The view is still updated below, so
+				// the progress indicator is cleared either way.
 				e.printStackTrace();
 			}
 			
