@@ -1,13 +1,14 @@
 package de.zenletra.appframework.actions;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import de.zenletra.appframework.Constants;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Shares title and text through an ACTION_SEND chooser. If an attachment exists, its URL is
- * appended to the text.
+ * appended to the text, and an image attachment is attached as a stored file.
  */
 public class ActionshareAndroid extends Action {
 	
@@ -52,20 +53,28 @@ public class ActionshareAndroid extends Action {
 			
 			if (isImageFile(url)) {
 				
-				// The chooser opens only once loading completes. No failure or cancel handler is
-				// overridden here, so on a failed load no chooser is shown.
+				// The chooser opens once loading ends; a failed or cancelled load shares the text alone.
 				ImageLoader.getInstance().loadImage(url, new SimpleImageLoadingListener() {
 					@Override
 					public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 						try {
 							String filename = "attachment."+getFileExtension(url);
-							// The stream URI is built from the package name and file name joined
-							// with no separator, and the loaded bitmap is not stored.
-							intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://"+mContext.getApplicationContext().getPackageName()+filename));
+							intent.putExtra(Intent.EXTRA_STREAM, storeBitmap(filename, loadedImage, getFileExtension(url)));
+							intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							mContext.startActivity(Intent.createChooser(intent, mContext.getString(R.string.share)));
 						} catch (Exception e) {
 							mContext.startActivity(Intent.createChooser(intent, mContext.getString(R.string.share)));
 						}
+					}
+
+					@Override
+					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+						mContext.startActivity(Intent.createChooser(intent, mContext.getString(R.string.share)));
+					}
+
+					@Override
+					public void onLoadingCancelled(String imageUri, View view) {
+						mContext.startActivity(Intent.createChooser(intent, mContext.getString(R.string.share)));
 					}
 				});
 			} else {
@@ -78,30 +87,28 @@ public class ActionshareAndroid extends Action {
 	}
 	
 	/**
-	 * Stores the suplied bitmap in <code>filename</code> and returns the
-	 * resulting URI.
+	 * Stores the suplied bitmap in <code>filename</code>, private to the app, and returns the
+	 * resulting content URI, which the app's file provider serves to whom it is granted.
 	 * 
 	 * @param bitmap	bitmap to store
 	 * @param extension	extension (format): possible values are: PNG, JPEG, WEBP
 	 * @return URI referring the created file
 	 */
-	@SuppressLint("WorldReadableFiles")
 	public Uri storeBitmap(String filename, Bitmap bitmap, String extension) {
 		Uri uri;
 		try {
-			FileOutputStream fis = mContext.openFileOutput(filename, Context.MODE_WORLD_READABLE);
+			FileOutputStream fis = mContext.openFileOutput(filename, Context.MODE_PRIVATE);
 			Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
 			try {
-				// Works for "png", "jpeg" and "webp" in any case. "jpg" does not match an enum
-				// name and falls back to PNG.
-				format = Bitmap.CompressFormat.valueOf(extension.toUpperCase(Locale.GERMANY));
+				// Works for "png", "jpeg", "jpg" and "webp" in any case.
+				format = Bitmap.CompressFormat.valueOf(extension.toUpperCase(Locale.GERMANY).replace("JPG", "JPEG"));
 			} catch (Exception e) {
 				// fallback is PNG, if choosen extension is invalid
 			}
 			bitmap.compress(format, 100, fis);
 			fis.close();
 			File fileNotOnSDCard = mContext.getFileStreamPath(filename);
-			uri = Uri.fromFile(fileNotOnSDCard);
+			uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", fileNotOnSDCard);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Callers get Uri.EMPTY, never null, on failure.

@@ -36,12 +36,10 @@ public class ActionshareContent extends ActionshareAndroid {
 		// path switches back to text/plain.
 		intent.setType("*/*");
 		intent.putExtra(android.content.Intent.EXTRA_SUBJECT, mParams.getString("title"));
-		intent.putExtra(android.content.Intent.EXTRA_TITLE, mParams.getString("text"));
+		intent.putExtra(android.content.Intent.EXTRA_TITLE, mParams.getString("title"));
 		intent.putExtra(android.content.Intent.EXTRA_TEXT, mParams.getString("text")+"\n"+mParams.getString("url"));
 		
-		final String image = mParams.getString("image");
-		// getString throws on a missing key instead of returning null, so the else branch here is
-		// reached only in ways this check does not cover.
+		final String image = mParams.optString("image", null);
 		if (image != null) {
 			if (mContext instanceof ActivityMain) {
 				((ActivityMain)mContext).getCurrentFragment().showLoadingDialog();
@@ -56,7 +54,9 @@ public class ActionshareContent extends ActionshareAndroid {
 				@Override
 				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 					intent.setType("text/plain");
-					// The loading dialog shown above is not dismissed on this path or on cancel.
+					if (mContext instanceof ActivityMain) {
+						((ActivityMain)mContext).getCurrentFragment().dismissDialog();
+					}
 					mContext.startActivity(Intent.createChooser(intent, mContext.getString(R.string.share)));
 				}
 				
@@ -71,9 +71,10 @@ public class ActionshareContent extends ActionshareAndroid {
 						}
 						String filename = "attachment."+ext;
 						// The raw extension is passed on, so storeBitmap's own PNG fallback
-						// decides the format, e.g. "jpg" is stored as PNG inside "attachment.jpg".
+						// decides the format of an extension it has no format for.
 						Uri imageUri = storeBitmap(filename, bmp, getFileExtension(image));
 						intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						
 						if (mContext instanceof ActivityMain) {
 							((ActivityMain)mContext).getCurrentFragment().dismissDialog();
@@ -88,6 +89,9 @@ public class ActionshareContent extends ActionshareAndroid {
 				@Override
 				public void onLoadingCancelled(String imageUri, View view) {
 					intent.setType("text/plain");
+					if (mContext instanceof ActivityMain) {
+						((ActivityMain)mContext).getCurrentFragment().dismissDialog();
+					}
 					mContext.startActivity(Intent.createChooser(intent, mContext.getString(R.string.share)));
 				}
 			});
