@@ -55,4 +55,16 @@ public class GalleryTest {
 		Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/img/photo3.png"));
 	}
+
+	/** A gallery opened with no images stops without a crash. */
+	@Test
+	public void galleryWithoutImagesStops() {
+		ActivityMain main = AppDriver.startMain();
+		AppDriver.openNav(main, "Galerie");
+		AppDriver.idleUntil(() -> ((GridView) main.findViewById(R.id.mainGrid)).getChildCount() == 3);
+		String[] none = {};
+		Intent intent = new Intent(main, ActivityGallery.class).putExtra("apiPoint", "GalleryHolder").putExtra("title", "Galerie")
+				.putExtra("imageUrls", none).putExtra("imageThumbUrls", none).putExtra("imageIds", none);
+		Robolectric.buildActivity(ActivityGallery.class, intent).setup().pause().stop();
+	}
 }

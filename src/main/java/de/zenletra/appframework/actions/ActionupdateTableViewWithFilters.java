@@ -38,11 +38,11 @@ public class ActionupdateTableViewWithFilters extends ApiAction
 	@Override
 	public void click(View view) {
 		FragmentgetPage frag = ((ActivityMain)mContext).getCurrentFragment();
-		// Cleared first, presumably so that leaving the page via onBackPressed below does not warn
-		// about unsaved edits.
-		frag.setHasEditFormElements(false);
 		mFormArray = FormularHelper.checkFormData(mGroupMap, mContext);
 		if (mFormArray != null) {
+			// Cleared for valid input only, so that leaving the page via onBackPressed below does
+			// not warn about unsaved edits.
+			frag.setHasEditFormElements(false);
 			HashMap<String, String> params = mParamsMap.get(mMethod);
 			params.put("loginData", "null");
 			

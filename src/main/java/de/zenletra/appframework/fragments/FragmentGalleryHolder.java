@@ -121,10 +121,12 @@ public class FragmentGalleryHolder extends FragmentgetPage
 		super.onStop();
 
 		// Writing the shown image id back into the intent lets a recreated fragment reopen on the
-		// same image, because loadData copies these arguments into the intent extras. This throws
-		// if mImages is empty.
-		sActivity.getIntent().putExtra("id",
-				mImages.get(mCurrentPosition).getFacebookId());
+		// same image, because loadData copies these arguments into the intent extras.
+		if(!mImages.isEmpty())
+		{
+			sActivity.getIntent().putExtra("id",
+					mImages.get(mCurrentPosition).getFacebookId());
+		}
 	}
 
 	@Override
@@ -164,14 +166,13 @@ public class FragmentGalleryHolder extends FragmentgetPage
 						title = shareItem.getString("title");
 						actionAsString = shareItem.getJSONObject("action").toString();
 						// Placeholders in the action JSON are replaced with the current image's
-						// data. replaceAll treats the replacement as a regex replacement string,
-						// so a '$' or '\' in a URL or id would be read specially.
-						actionAsString = actionAsString.replaceAll(":current:img_big:", album.getImages().get(mCurrentPosition).getImgBig());
+						// data, taken literally.
+						actionAsString = actionAsString.replace(":current:img_big:", album.getImages().get(mCurrentPosition).getImgBig());
 						// The thumbnail URL is Base64 encoded without line breaks so it stays a
 						// single token inside the JSON text.
-						actionAsString = actionAsString.replaceAll(":current:img_vorschau:", Base64.encodeToString(album.getImages().get(mCurrentPosition).getImgVorschau().getBytes(), Base64.NO_WRAP));
+						actionAsString = actionAsString.replace(":current:img_vorschau:", Base64.encodeToString(album.getImages().get(mCurrentPosition).getImgVorschau().getBytes(), Base64.NO_WRAP));
 						
-						actionAsString = actionAsString.replaceAll(":current:facebookId:", album.getImages().get(mCurrentPosition).getFacebookId());
+						actionAsString = actionAsString.replace(":current:facebookId:", album.getImages().get(mCurrentPosition).getFacebookId());
 						JSONObject action = new JSONObject(actionAsString);
 						if (ActionHelper.hasAction(action))
 						{
@@ -189,10 +190,10 @@ public class FragmentGalleryHolder extends FragmentgetPage
 					shareItem = shareObj;
 					title = shareItem.getString("title");
 					actionAsString = shareItem.getJSONObject("action").toString();
-					actionAsString = actionAsString.replaceAll(":current:img_big:", album.getImages().get(mCurrentPosition).getImgBig());
-					actionAsString = actionAsString.replaceAll(":current:img_vorschau:", Base64.encodeToString(album.getImages().get(mCurrentPosition).getImgVorschau().getBytes(), Base64.NO_WRAP));
+					actionAsString = actionAsString.replace(":current:img_big:", album.getImages().get(mCurrentPosition).getImgBig());
+					actionAsString = actionAsString.replace(":current:img_vorschau:", Base64.encodeToString(album.getImages().get(mCurrentPosition).getImgVorschau().getBytes(), Base64.NO_WRAP));
 					
-					actionAsString = actionAsString.replaceAll(":current:facebookId:", album.getImages().get(mCurrentPosition).getFacebookId());
+					actionAsString = actionAsString.replace(":current:facebookId:", album.getImages().get(mCurrentPosition).getFacebookId());
 					JSONObject action = new JSONObject(actionAsString);
 					if (ActionHelper.hasAction(action))
 					{

@@ -82,7 +82,7 @@ public class FragmentgetFacebookAlbum extends FragmentgetPage
 		{
 			refresh(false);
 		}
-		else
+		else if (mFacebookAlbum != null)
 		{
 			displayFragment();
 		}
