@@ -335,12 +335,18 @@ public class FragmentGalleryHolder extends FragmentgetPage
 			data.putString("actionbar_title", mAbTitle);
 			data.putBoolean("bundleCacheImages", mCacheImages);
 			frag.setArguments(data);
-			// Only fragments created through getItem are recorded. A page restored by
-			// FragmentStatePagerAdapter from saved state is not in the map, and getImageFragment
-			// then returns null.
 			mPageReferenceMap.put(position, frag);
 			return frag;
 
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position)
+		{
+			// Also records the pages FragmentStatePagerAdapter restores from saved state.
+			Object frag = super.instantiateItem(container, position);
+			mPageReferenceMap.put(position, (ImageFragment) frag);
+			return frag;
 		}
 		
 		public ImageFragment getImageFragment(int pos)
