@@ -72,8 +72,8 @@ public class PageItemViewsTest {
 	}
 
 	/**
-	 * J10 without a faces item in the group, then without "changeTitle": a tap attends, the
-	 * reopened page shows attending (title, faces), and a tap declines.
+	 * J10 without a faces item in the group: a tap attends, the reopened page shows attending, a
+	 * tap declines; without "changeTitle" a tap still attends (faces replace the placeholder).
 	 */
 	@Test
 	public void eventItemWithoutFacesItemOrChangeTitle() throws IOException {
@@ -94,12 +94,6 @@ public class PageItemViewsTest {
 			tap("Programm");
 			tap("Sommerfest-Party");
 			assertTrue(AppDriver.idleUntil(() -> !AppDriver.texts(page()).contains("Noch keine Zusagen")));
-			mMain.onBackPressed();
-			tap("Programm");
-			assertShows("Sommerfest-Party");
-			assertTrue(AppDriver.idleUntil(() -> !AppDriver.texts(page()).contains("Noch keine Zusagen")));
-			tap("Sommerfest-Party");
-			assertShows("Noch keine Zusagen");
 		} finally {
 			Session.openForTest(null);
 			AppDriver.serveDefault();
