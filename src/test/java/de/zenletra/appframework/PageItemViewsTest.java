@@ -16,6 +16,7 @@ import de.zenletra.appframework.entities.TempEntity;
 import de.zenletra.appframework.helper.CircularHorizontalScrollView;
 import de.zenletra.appframework.helper.DisplaySizeHelper;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -92,6 +93,35 @@ public class PageItemViewsTest {
 		CustomEntity item = new TempEntity();
 		item.setJsonObject(new JSONObject("{\"data\":" + data + "}"));
 		return item;
+	}
+
+	/**
+	 * J10 without a faces item in the group: a tap attends, the reopened page shows attending, a
+	 * tap declines; without "changeTitle" a tap still attends (faces replace the placeholder).
+	 */
+	@Test
+	public void eventItemWithoutFacesItemOrChangeTitle() throws IOException {
+		AppDriver.serveChanged("getPage/pageId=3.json", "{\"itemType\":\"table_slider_small_facebook_event_faces_images_square_item\",\"eid\":\"1001\",\"placeholderImage\":\"http://127.0.0.1:8089/img/placeholder.png\",\"placeholderText\":\"Noch keine Zusagen\"},", "");
+		Session.openForTest("4712");
+		try {
+			tap("Programm");
+			tap("Sommerfest-Party");
+			assertShows("Du bist dabei!");
+			mMain.onBackPressed();
+			tap("Programm");
+			tap("Du bist dabei!");
+			assertShows("Sommerfest-Party");
+
+			AppDriver.serveChanged("getPage/pageId=3.json", ",\"changeTitle\":\"Du bist dabei!\"", "");
+			Session.openForTest("4713");
+			mMain.onBackPressed();
+			tap("Programm");
+			tap("Sommerfest-Party");
+			assertTrue(AppDriver.idleUntil(() -> !AppDriver.texts(page()).contains("Noch keine Zusagen")));
+		} finally {
+			Session.openForTest(null);
+			AppDriver.serveDefault();
+		}
 	}
 
 	/** Waits until the current page shows all the texts. */

@@ -20,7 +20,9 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -110,5 +112,21 @@ public class StartupTest {
 		} finally {
 			Locale.setDefault(locale);
 		}
+	}
+
+	/** J1: after the no-data dialog, the splash shown again with the server up loads and opens the main screen. */
+	@Test
+	public void splashShownAgainAfterFailedLoadOpensMain() {
+		ApiServer.stop();
+		ActivityController<ActivitySplash> controller = Robolectric.buildActivity(ActivitySplash.class).setup();
+		ActivitySplash splash = controller.get();
+		try {
+			AppDriver.scan(splash, AppDriver.QR);
+			assertTrue(AppDriver.idleUntil(() -> splash.getSupportFragmentManager().findFragmentByTag("fragment_no_loading_dialog") != null));
+		} finally {
+			ApiServer.start();
+		}
+		controller.pause().stop().restart().resume();
+		assertNotNull(AppDriver.nextStarted(splash, ActivityMain.class));
 	}
 }
