@@ -196,10 +196,12 @@ public class ActionparticipateFacebookEvent extends Action{
 			mprogressbarVisible = false;
 			view.updateData(ActionparticipateFacebookEvent.this);
 			// click() redrew the faces for the new state: show the unchanged one again
-			if (mFacesView != null && misAttending) {
-				mFacesView.drawUsers();
-			} else if (mFacesView != null) {
-				mFacesView.drawEmptyList();
+			if (mFacesView != null) {
+				if (misAttending) {
+					mFacesView.drawUsers();
+				} else {
+					mFacesView.drawEmptyList();
+				}
 			}
 		}
 		

@@ -119,8 +119,9 @@ public class TableFreeTextFormItemView extends StyledFrameFormLayout {
 					ColoredTextView errorText = (ColoredTextView) getLayout().findViewById(R.id.errorText);
 					ColoredFrameLayout border = (ColoredFrameLayout) getLayout().findViewById(R.id.border);
 
-					if(s.toString().replace("\n", "").length() <= mItem.getMaxCharCount()
-							&& s.toString().replace("\n", "").length() >= mItem.getMinCharCount()) {
+					int length = s.toString().replace("\n", "").length();
+					if(length <= mItem.getMaxCharCount()
+							&& length >= mItem.getMinCharCount()) {
 						errorText.setVisibility(8);
 						border.setBackgroundColor(mColors.getTableCellBackground());
 					} else {
