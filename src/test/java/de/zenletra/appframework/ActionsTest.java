@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J6: the actions of the news page: its automatic ad overlay, the items' and the menu's sharing.
+ * The actions of the news page: its automatic ad overlay, the items' and the menu's sharing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActionsTest {

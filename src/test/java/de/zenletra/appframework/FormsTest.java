@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J7: the search form (navigation item "Formular") and the events' filter page.
+ * The search form (navigation item "Formular") and the events' filter page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FormsTest {

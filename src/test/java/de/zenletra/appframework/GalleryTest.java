@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J9: the album's grid opens the gallery at the tapped image; paging changes the title indicator,
+ * The album's grid opens the gallery at the tapped image; paging changes the title indicator,
  * and the share menu shares the image shown.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J15: the radius search item geocodes a typed address or the GPS position through the
+ * The radius search item geocodes a typed address or the GPS position through the
  * geocoding service.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J11: stored login data are encrypted, sent with every call as loginData and decide access when
+ * Stored login data are encrypted, sent with every call as loginData and decide access when
  * the config enables authentification; logout clears them and reloads the navigation. Nothing in
  * the app stores login data, so the test calls UserManager as a login form's action would.
  */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J4 and J5: the main screen's navigation (drawer or tabs) and the pages it shows.
+ * The main screen's navigation (drawer or tabs) and the pages it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * J12 and J13: with offline functionality on, the sync caches the offline calls' answers, which
+ * With offline functionality on, the sync caches the offline calls' answers, which
  * serve a start with the server down; after the sync the queued images load on wifi.
  */
 @RunWith(RobolectricTestRunner.class)

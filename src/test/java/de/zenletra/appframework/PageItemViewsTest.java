@@ -28,8 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The page item views (J5) on the stand-in data's pages 2 and 3, and the event item's
- * participation (J10).
+ * The page item views on the stand-in data's pages 2 and 3, and the event item's
+ * participation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageItemViewsTest {
@@ -96,7 +96,7 @@ public class PageItemViewsTest {
 	}
 
 	/**
-	 * J10 without a faces item in the group: a tap attends, the reopened page shows attending, a
+	 * Event participation without a faces item in the group: a tap attends, the reopened page shows attending, a
 	 * tap declines; without "changeTitle" a tap still attends (faces replace the placeholder).
 	 */
 	@Test

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Push (J14): the push service's broadcasts as it sends them, and the start from the notification.
+ * Push: the push service's broadcasts as it sends them, and the start from the notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {

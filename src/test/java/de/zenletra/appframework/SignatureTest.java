@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J8 and J16: a signature drawn on the signature screen is stored, shown by its form item and sent
+ * A signature drawn on the signature screen is stored, shown by its form item and sent
  * with the form; discarding clears the drawing.
  */
 @RunWith(RobolectricTestRunner.class)

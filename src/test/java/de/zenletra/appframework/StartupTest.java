@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Start-up (J1) and test mode (J2): the splash, the scanner's answers and the loads against the
+ * Start-up and test mode: the splash, the scanner's answers and the loads against the
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class StartupTest {
 		AppDriver.startServer();
 	}
 
-	/** J1: the first start shows page 1; later ones load only the last change, and run from the cache with the server down. */
+	/** The first start shows page 1; later ones load only the last change, and run from the cache with the server down. */
 	@Test
 	public void startsLoadOnceAndThenRunFromTheCache() {
 		ActivityMain main = AppDriver.startMain();
@@ -56,7 +56,7 @@ public class StartupTest {
 		}
 	}
 
-	/** J1: server down on a fresh install gives the no-data dialog, whose button closes the app. */
+	/** Server down on a fresh install gives the no-data dialog, whose button closes the app. */
 	@Test
 	public void serverDownOnFirstStartShowsNoDataDialog() {
 		ApiServer.stop();
@@ -74,7 +74,7 @@ public class StartupTest {
 		}
 	}
 
-	/** J2: a cancelled scan changes nothing, a bad code shows the error and the intro again, a live code loads from the live server. */
+	/** A cancelled scan changes nothing, a bad code shows the error and the intro again, a live code loads from the live server. */
 	@Test
 	public void scannedCodeChoosesTheServer() {
 		ActivitySplash splash = AppDriver.startSplash();
@@ -97,7 +97,7 @@ public class StartupTest {
 		}
 	}
 
-	/** J1 on a device set to Turkish: the data reach their setters named with a capital I (the form's hidden field). */
+	/** Start-up on a device set to Turkish: the data reach their setters named with a capital I (the form's hidden field). */
 	@Test
 	public void startsInTurkish() {
 		Locale locale = Locale.getDefault();
@@ -114,7 +114,7 @@ public class StartupTest {
 		}
 	}
 
-	/** J1: after the no-data dialog, the splash shown again with the server up loads and opens the main screen. */
+	/** After the no-data dialog, the splash shown again with the server up loads and opens the main screen. */
 	@Test
 	public void splashShownAgainAfterFailedLoadOpensMain() {
 		ApiServer.stop();

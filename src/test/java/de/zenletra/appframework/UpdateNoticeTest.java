@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Update notice (J3): the stand-in serves a copy of its data whose config carries a version status.
+ * Update notice: the stand-in serves a copy of its data whose config carries a version status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateNoticeTest {
