@@ -84,7 +84,7 @@ public class ActivitySplash extends FragmentActivity implements AsyncCallback{
     // set orientation to portrait if device is smartphone
     if (DisplaySizeHelper.getDeviceType(this).equals("smartphone")
         || (ActivityMain.getConfig() != null && ActivityMain.getConfig()
-            .getGlobalInformation().getDeviceType() == 1)) {
+            .getGlobalInformation().getDeviceType() == Constants.SMARTPHONE_ID)) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 		setContentView(R.layout.activity_splash);
@@ -139,13 +139,13 @@ public class ActivitySplash extends FragmentActivity implements AsyncCallback{
 		super.onResume();
 
 		// remove the status bar notification
-		notify = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		// Cancels the notification with id 1, so the status bar entry is removed once the app is
 		// opened.
-		notify.cancel(1);
+		mNotificationManager.cancel(1);
 	}
 
-    private NotificationManager notify;
+    private NotificationManager mNotificationManager;
 
 	@Override
 	protected void onStart() {
