@@ -43,8 +43,8 @@ public class AppFrameworkApplication extends Application {
 	/**
 	 * Static, so the flag is shared across the process and not tied to one Application instance.
 	 */
-	public static void setIsRunning(boolean mIsRunning) {
-		AppFrameworkApplication.mIsRunning = mIsRunning;
+	public static void setIsRunning(boolean isRunning) {
+		AppFrameworkApplication.mIsRunning = isRunning;
 	}
 
 	public ActivityMain getCurrentActivity() {
