@@ -80,8 +80,8 @@ public class DownloadManager extends AsyncTask<CustomEntity, Void, JSONObject> {
 			Method method = new Method();
 			method.setName(entry.getKey());
 			HashMap<String, String> params = entry.getValue();
-			for (Map.Entry<String, String> entry2 : params.entrySet()) {
-				method.putParam(entry2.getKey(), entry2.getValue());
+			for (Map.Entry<String, String> param : params.entrySet()) {
+				method.putParam(param.getKey(), param.getValue());
 			}
 			mApiCallStack.addCallToStackWithMethod(method);
 		}
@@ -194,16 +194,16 @@ public class DownloadManager extends AsyncTask<CustomEntity, Void, JSONObject> {
 	 * 
 	 * @param jsonDownload
 	 */
-	private void setCustomEntity(JSONObject jsonDownload, String mClassName, String dbKey) throws JSONException {
+	private void setCustomEntity(JSONObject jsonDownload, String className, String dbKey) throws JSONException {
 		if (mContext instanceof Activity) {
 			// For LastChange the stored previous JSON is used instead of the download and copied
 			// to the "Previous" key, so the new value is not compared against itself.
-			if(("get" + mClassName).equals("getLastChange")){
-				JSONObject tempJson = new JSONObject(SharedPreferenceHelper.getInstance(mContext).getEntityFromJSON(mClassName));
-				SharedPreferenceHelper.getInstance(mContext).saveEntityAsJSON("Previous" + "get" + mClassName, tempJson);
-				mCEntity = EntityManager.getInstance(((Activity) mContext)).initWithData(tempJson);
+			if(("get" + className).equals("getLastChange")){
+				JSONObject previousJson = new JSONObject(SharedPreferenceHelper.getInstance(mContext).getEntityFromJSON(className));
+				SharedPreferenceHelper.getInstance(mContext).saveEntityAsJSON("Previous" + "get" + className, previousJson);
+				mCEntity = EntityManager.getInstance(mContext).initWithData(previousJson);
 			}
-			else mCEntity = EntityManager.getInstance(((Activity) mContext)).initWithData(jsonDownload);
+			else mCEntity = EntityManager.getInstance(mContext).initWithData(jsonDownload);
 			
 			// remove content from database and not local storage, when page isn't static
 			if(mCEntity instanceof Page && !((Page)mCEntity).isSaveToLocalStorage()){
@@ -212,12 +212,12 @@ public class DownloadManager extends AsyncTask<CustomEntity, Void, JSONObject> {
 				manager.close();
 			}
 			else{
-				SharedPreferenceHelper.getInstance(mContext).saveEntityAsJSON(mClassName, jsonDownload);
+				SharedPreferenceHelper.getInstance(mContext).saveEntityAsJSON(className, jsonDownload);
 			}
 			
 			// no entity could be created from the data
 			if (mCEntity == null) {
-				mCEntity = getObjectByClass(mClassName);
+				mCEntity = getObjectByClass(className);
 				mCEntity.setIsValid(false);
 			}
 			mCEntity.setJsonObject(jsonDownload);
@@ -237,8 +237,6 @@ public class DownloadManager extends AsyncTask<CustomEntity, Void, JSONObject> {
 			// The class must live in de.zenletra.appframework.entities and have a public
 			// no-argument constructor; on failure null is returned.
 			Class<?> classDefinition = Class.forName("de.zenletra.appframework.entities." + className);
-			Class<?>[] agrsCls = new Class[1];
-			agrsCls[0] = Context.class;
 			Constructor<?> constructor = classDefinition.getConstructor();
 			object = (CustomEntity) constructor.newInstance();
 		} catch (Exception e) {
@@ -274,8 +272,7 @@ public class DownloadManager extends AsyncTask<CustomEntity, Void, JSONObject> {
 			baseUrl = mContext.getString(R.string.apiBaseUrl);
 		}
 
-		ApiCallStack asc = new ApiCallStack(apiKey, apiToken, apiVersion, baseUrl);
-		return asc;
+		return new ApiCallStack(apiKey, apiToken, apiVersion, baseUrl);
 	}
 	
 	/**
