@@ -122,7 +122,7 @@ public class GeoCodingManager extends AsyncTask<Void, Void, JSONObject>{
 
 	@Override
 	protected void onPostExecute(JSONObject result) {
-		HashMap<GeoCodingAddressResult, LatLng> mAdresses = new  HashMap<GeoCodingAddressResult, LatLng>();
+		HashMap<GeoCodingAddressResult, LatLng> addresses = new  HashMap<GeoCodingAddressResult, LatLng>();
 		
 		// A null or malformed response is reported as an empty map, as no result.
 		if (result != null && result.optJSONArray(GOOGLE_GEO_CODING_RESULTS) != null) {
@@ -145,9 +145,9 @@ public class GeoCodingManager extends AsyncTask<Void, Void, JSONObject>{
 							// Results are keyed by address, so two results with equal address
 							// values keep only the last coordinates, depending on
 							// GeoCodingAddressResult's equality.
-							mAdresses.put(addressRes, latLng);
+							addresses.put(addressRes, latLng);
 						}
-						mCallback.provideLatLngDataArray(mAdresses);
+						mCallback.provideLatLngDataArray(addresses);
 					}
 					// if latitude and longitude are given, search for address
 					else{
@@ -159,7 +159,7 @@ public class GeoCodingManager extends AsyncTask<Void, Void, JSONObject>{
 					}
 				}
 				else{
-					mCallback.provideLatLngDataArray(mAdresses);
+					mCallback.provideLatLngDataArray(addresses);
 				}
 			}
 			catch (Exception e) {
@@ -167,7 +167,7 @@ public class GeoCodingManager extends AsyncTask<Void, Void, JSONObject>{
 			}
 		}
 		else {
-			mCallback.provideLatLngDataArray(mAdresses);
+			mCallback.provideLatLngDataArray(addresses);
 		}
 	}
 	
