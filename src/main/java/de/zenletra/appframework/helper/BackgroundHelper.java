@@ -13,6 +13,7 @@ import android.os.Build;
 import android.view.View;
 
 import de.zenletra.appframework.ActivityMain;
+import de.zenletra.appframework.Constants;
 import de.zenletra.appframework.callbacks.AsyncCallback;
 import de.zenletra.appframework.dev.R;
 import de.zenletra.appframework.entities.Config;
@@ -76,7 +77,7 @@ public class BackgroundHelper implements AsyncCallback {
 	 * Orientation the cached drawable was built for, shared across instances; 0 matches neither
 	 * portrait nor landscape, so the first load always builds the drawable.
 	 */
-	private static int sLastOrientation = 0;
+	private static int sLastOrientation = Configuration.ORIENTATION_UNDEFINED;
 
 	public BackgroundHelper(View wholeLayout, Activity activity) {
 		this.mWholeLayout = wholeLayout;
@@ -114,7 +115,7 @@ public class BackgroundHelper implements AsyncCallback {
 				// Only device types 2 and 3, together with the tablet flag, choose the "_big"
 				// variant, e.g. "hintergrund_landscape_big".
 				int device_type = ActivityMain.getConfig().getGlobalInformation().getDeviceType();
-				if (isTablet && (device_type == 2 || device_type == 3)) {
+				if (isTablet && (device_type == Constants.TABLET_ID || device_type == Constants.SMARTPHONE_TABLET_ID)) {
 					file_name += "_big";
 				}
 				
@@ -142,7 +143,7 @@ public class BackgroundHelper implements AsyncCallback {
 	@SuppressLint("NewApi")
 	static public void compatSetBackground(View rootView, Drawable drawcache) {
 		// 16 is the API level that added setBackground.
-		if(Build.VERSION.SDK_INT < 16) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			rootView.setBackgroundDrawable(drawcache);
 		} else {
 			rootView.setBackground(drawcache);
@@ -186,7 +187,7 @@ public class BackgroundHelper implements AsyncCallback {
 
 				// An unchanged background_url means the stored files are current and nothing is
 				// downloaded again.
-				if(previousLastChange != null && ((String) currentLastChange.getBackgroundImages().get("background_url")).equals(previousLastChange.getBackgroundImages().get("background_url"))) {
+				if(previousLastChange != null && currentLastChange.getBackgroundImages().get("background_url").equals(previousLastChange.getBackgroundImages().get("background_url"))) {
 					return true;
 				} else {
 					try {
@@ -285,11 +286,11 @@ public class BackgroundHelper implements AsyncCallback {
 							final BitmapFactory.Options options = new BitmapFactory.Options();
 							// Only the two normal files are scaled to the screen; the "_big" files
 							// are kept at their downloaded size.
-							String bitmapful[] = new String[] { "hintergrund", "hintergrund_landscape" };
+							String fileNames[] = new String[] { "hintergrund", "hintergrund_landscape" };
 
-							for (int i = 0; i < bitmapful.length; i++) {
+							for (int i = 0; i < fileNames.length; i++) {
 								String path = sContext.getFilesDir() + "/"
-										+ bitmapful[i];
+										+ fileNames[i];
 								// The first decode reads only the size so the sample factor can be
 								// worked out before any pixels are decoded.
 								options.inJustDecodeBounds = true;
@@ -306,7 +307,7 @@ public class BackgroundHelper implements AsyncCallback {
 								// replacing the download.
 								File file = new File(
 										sContext.getFilesDir(),
-										bitmapful[i]);
+										fileNames[i]);
 								FileOutputStream out = new FileOutputStream(
 										file);
 								bmp.compress(Bitmap.CompressFormat.PNG, 100,
@@ -425,7 +426,7 @@ public class BackgroundHelper implements AsyncCallback {
 						file_name = "hintergrund_landscape";
 					}
 					int device_type = ActivityMain.getConfig().getGlobalInformation().getDeviceType();
-					if (isTablet && (device_type == 2 || device_type == 3)) {
+					if (isTablet && (device_type == Constants.TABLET_ID || device_type == Constants.SMARTPHONE_TABLET_ID)) {
 						file_name += "_big";
 					}
 					
