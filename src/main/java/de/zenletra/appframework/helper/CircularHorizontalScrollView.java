@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
+import de.zenletra.appframework.Constants;
 import de.zenletra.appframework.dev.R;
 import de.zenletra.appframework.entities.Image;
 import de.zenletra.appframework.entities.TableExtendedSliderMonsterImagesLandscapeWithTitleAndSubtitleItem;
@@ -40,11 +41,11 @@ public class CircularHorizontalScrollView extends HorizontalScrollView implement
 	 * real image sits at index 1.
 	 */
 	private static int sFIRST_PAGE = 1;
-	private int sIMAGE_COUNT = 4;
+	private int mImageCount = 4;
 	/**
 	 * Real images plus the two copies at the ends; e.g. 4 images give 6 pages.
 	 */
-	private int sENDLESS_COUNT = sIMAGE_COUNT + 2;
+	private int mPageCount = mImageCount + 2;
 	private TableExtendedSliderMonsterImagesLandscapeWithTitleAndSubtitleItem mItem;
 	private int mItemWidth = 0;
 	private int mItemHeight = 0;
@@ -78,14 +79,14 @@ public class CircularHorizontalScrollView extends HorizontalScrollView implement
 
 	/**
 	 * 
-	 * @param mImageWidth
-	 * @param mImageHeight
+	 * @param imageWidth
+	 * @param imageHeight
 	 * @param item
 	 *
 	 * This is one of the most important methods in this class. Here the items of the list as well as the
 	 * title, subtitle, action and image of each item gets set.
 	 */
-	public void initSlideShow(final int mImageWidth, int mImageHeight, TableExtendedSliderMonsterImagesLandscapeWithTitleAndSubtitleItem item) {
+	public void initSlideShow(final int imageWidth, int imageHeight, TableExtendedSliderMonsterImagesLandscapeWithTitleAndSubtitleItem item) {
 		this.mItem = item;
 		setImagesCount(item.getContent().size());
 		try {
@@ -107,10 +108,10 @@ public class CircularHorizontalScrollView extends HorizontalScrollView implement
 				}
 			};
 
-			this.mItemHeight = mImageHeight;
-			this.mItemWidth = mImageWidth;
+			this.mItemHeight = imageHeight;
+			this.mItemWidth = imageWidth;
 			mImageHandler = new Handler();
-			sENDLESS_COUNT = sIMAGE_COUNT + 2;
+			mPageCount = mImageCount + 2;
 
 			LinearLayout internalWrapper = new LinearLayout(getContext());
 			internalWrapper.setLayoutParams(new LayoutParams(
@@ -120,15 +121,15 @@ public class CircularHorizontalScrollView extends HorizontalScrollView implement
 
 			// Builds the order [last, 0..n-1, first], which lets the wrap in onScrollStopped jump
 			// without a visible change.
-			RelativeLayout rl = createImageElement(sIMAGE_COUNT - 1);
+			RelativeLayout rl = createImageElement(mImageCount - 1);
 			if (rl != null) {
 				internalWrapper.addView(rl);
 			}
 
-			for (int i = 0; i < sIMAGE_COUNT; i++) {
-				RelativeLayout e_rl = createImageElement(i);
-				if (e_rl != null) {
-					internalWrapper.addView(e_rl);
+			for (int i = 0; i < mImageCount; i++) {
+				RelativeLayout element = createImageElement(i);
+				if (element != null) {
+					internalWrapper.addView(element);
 				}
 			}
 
@@ -142,7 +143,7 @@ public class CircularHorizontalScrollView extends HorizontalScrollView implement
 			this.post(new Runnable() {
 				@Override
 				public void run() {
-					scrollTo(sFIRST_PAGE * mImageWidth, 0);
+					scrollTo(sFIRST_PAGE * imageWidth, 0);
 				}
 			});
 
@@ -243,19 +244,19 @@ public class CircularHorizontalScrollView extends HorizontalScrollView implement
 	 * Sets the number of images to the actual list entries.
 	 */
 	public void setImagesCount(int imagesCount) {
-		sIMAGE_COUNT = imagesCount;
-		sENDLESS_COUNT = sIMAGE_COUNT + 2;
+		mImageCount = imagesCount;
+		mPageCount = mImageCount + 2;
 	}
 
 	public void onScrollStopped() {
 		// Landing on the copy of the first image jumps to the real first page; landing on the copy
 		// of the last jumps to the real last page, e.g. index 4 for 4 images.
-		if (mCurrentImage >= sENDLESS_COUNT - 1) {
+		if (mCurrentImage >= mPageCount - 1) {
 			mCurrentImage = sFIRST_PAGE;
 			scrollTo(mCurrentImage * mItemWidth, 0);
 		}
 		if (mCurrentImage <= 0) {
-			mCurrentImage = sIMAGE_COUNT;
+			mCurrentImage = mImageCount;
 			scrollTo(mCurrentImage * mItemWidth, 0);
 		}
 		// Image loading is paused while a slide runs and resumed here once the scroll settles.
@@ -314,7 +315,7 @@ public class CircularHorizontalScrollView extends HorizontalScrollView implement
 						}
 					});
 				}
-			}, mItem.getAnimationTime() * 1000, mItem.getAnimationTime() * 1000);
+			}, mItem.getAnimationTime() * Constants.IMG_SLIDE_FACTOR, mItem.getAnimationTime() * Constants.IMG_SLIDE_FACTOR);
 		}
 	}
 
@@ -395,9 +396,9 @@ public class CircularHorizontalScrollView extends HorizontalScrollView implement
 					// copy, so page 1 is content item 0; the copies at the ends stand for the last
 					// and the first item.
 					if (((Image) mItem.getContent()
-							.get((mCurrentImage + sIMAGE_COUNT - 1) % sIMAGE_COUNT)).getAction() != null) {
+							.get((mCurrentImage + mImageCount - 1) % mImageCount)).getAction() != null) {
 						((Image) mItem.getContent()
-								.get((mCurrentImage + sIMAGE_COUNT - 1) % sIMAGE_COUNT)).getAction().click(
+								.get((mCurrentImage + mImageCount - 1) % mImageCount)).getAction().click(
 										null);
 					}
 				} catch (IllegalArgumentException e1) {
@@ -420,13 +421,13 @@ public class CircularHorizontalScrollView extends HorizontalScrollView implement
 			try {
 				// A fling needs more than 5 px of travel and more than 300 px/s of horizontal
 				// speed; a leftward fling moves forwards.
-				if (e1.getX() - e2.getX() > 5
-						&& Math.abs(velocityX) > 300) {
+				if (e1.getX() - e2.getX() > Constants.IMG_SWIPE_MIN_DISTANCE
+						&& Math.abs(velocityX) > Constants.IMG_SWIPE_VELOCITY) {
 					// Slide forwards
 					slideForwards(true);
 					return true;
-				} else if (e2.getX() - e1.getX() > 5
-						&& Math.abs(velocityX) > 300) {
+				} else if (e2.getX() - e1.getX() > Constants.IMG_SWIPE_MIN_DISTANCE
+						&& Math.abs(velocityX) > Constants.IMG_SWIPE_VELOCITY) {
 					// Slide backwards
 					slideBackwards();
 					return true;
