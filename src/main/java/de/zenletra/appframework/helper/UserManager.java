@@ -152,9 +152,9 @@ public class UserManager {
                 /* Clear navigation */
                 ((ActivityMain) sContext).reloadFirstNavElement();
                 /* Prevent from loading any more items of Start-Page */
-                ContentManager.getInstance((ActivityMain) sContext).stopLoadingOfflineData();
+                ContentManager.getInstance(sContext).stopLoadingOfflineData();
                 /* Clear Item-Cache and navigate to first Element in Config */
-                ContentManager.getInstance((ActivityMain) sContext).reloadNavigation(resetHistory);
+                ContentManager.getInstance(sContext).reloadNavigation(resetHistory);
                 /* start CallbackThread, to reset all permissions */
                 BackgroundFetcher.getInstance((ActivityMain) sContext).loadOfflineCalls(true);
             }
