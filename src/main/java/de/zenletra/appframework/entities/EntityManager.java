@@ -94,8 +94,7 @@ public class EntityManager {
 							String methodKey = "set" + key.replace("_", "");
 							Object[] args = new Object[1];
 							if (data.optJSONArray(key) != null) {
-								ArrayList<CustomEntity> groups = initWithJSONArray(method, key, data.getJSONArray(key), cEntity);
-								args[0] = groups;
+								args[0] = initWithJSONArray(method, key, data.getJSONArray(key), cEntity);
 							} else if (data.optJSONObject(key) != null) {
 								CustomEntity ce = initWithJSONObject(key, data.getJSONObject(key), cEntity);
 								// When the nested object has the same class as the root entity,
@@ -221,8 +220,8 @@ public class EntityManager {
 				else if (jsonObject.opt("itemType") != null) {
 					// "itemType" names the entity class directly, e.g. "text_row" becomes
 					// "TextRow".
-					String viewName = jsonObject.getString("itemType");
-					groupItems.add(initWithJSONObject(viewName, jsonObject, rootEntity));
+					String itemType = jsonObject.getString("itemType");
+					groupItems.add(initWithJSONObject(itemType, jsonObject, rootEntity));
 				}
 				else {
 					// Untyped elements get their class from the parent key and method name; order
@@ -295,9 +294,9 @@ public class EntityManager {
 
 		CustomEntity cEntity;
 		try {
-			Class<?> entity = Class.forName("de.zenletra.appframework.entities." + className);
+			Class<?> entityClass = Class.forName("de.zenletra.appframework.entities." + className);
 			// Entity classes need a public no-argument constructor.
-			cEntity = (CustomEntity) entity.getConstructor(new Class[]{}).newInstance();
+			cEntity = (CustomEntity) entityClass.getConstructor(new Class[]{}).newInstance();
 			cEntity.setIsValid(true);
 			cEntity.setRootEntity(rootEntity);
 
@@ -420,10 +419,8 @@ public class EntityManager {
 		} else if (method.startsWith("save")) {
 			method = method.substring(4);
 		}
-		Class<?> entity = Class.forName("de.zenletra.appframework.entities." + method);
-		Class<?>[] param = new Class[1];
-		param[0] = Context.class;
-		return (CustomEntity) entity.getConstructor(new Class[]{}).newInstance();
+		Class<?> entityClass = Class.forName("de.zenletra.appframework.entities." + method);
+		return (CustomEntity) entityClass.getConstructor(new Class[]{}).newInstance();
 	}
 	
 	/**
