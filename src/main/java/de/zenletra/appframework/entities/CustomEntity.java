@@ -45,7 +45,7 @@ public abstract class CustomEntity {
         mApiCalls = new HashMap<>();
         Intent extra = context.getIntent();
         if(isOfflineCall){
-			extra = (Intent) ((ActivityMain)context).getExtraIntent().get(0);
+			extra = ((ActivityMain)context).getExtraIntent().get(0);
 			((ActivityMain)context).removeExtraIntent(extra);
         }
         HashMap<String, String> apiParams = (HashMap<String, String>) extra.getSerializableExtra("params");
@@ -118,8 +118,7 @@ public abstract class CustomEntity {
         			if(array1.length() != array2.length()) return false;
         			for(int i = 0; i < array1.length(); i++){
         				 if( array1.get(i) instanceof JSONObject) {
-        					 boolean temp = compareJSON(array1.getJSONObject(i), array2.getJSONObject(i)); 
-        					 if(!temp) {
+        					 if(!compareJSON(array1.getJSONObject(i), array2.getJSONObject(i))) {
          						return false;
          					}
         					 
@@ -134,8 +133,7 @@ public abstract class CustomEntity {
         			
         			
         		} else if(json1.get(currentKey) instanceof JSONObject){
-        			boolean temp = compareJSON((JSONObject)json1.get(currentKey), (JSONObject)json2.get(currentKey)); 
-					 if(!temp) {
+					 if(!compareJSON((JSONObject)json1.get(currentKey), (JSONObject)json2.get(currentKey))) {
 						 return false;
 					 }
         			
@@ -164,16 +162,16 @@ public abstract class CustomEntity {
     public void addImagesToLoadingQueue(HashMap<String, String> images){
         Iterator it = images.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry pairs = (Map.Entry)it.next();
-            String image_url = (String) pairs.getValue();
-            addImageToLoadingQueue(image_url);
+            Map.Entry entry = (Map.Entry)it.next();
+            String imageUrl = (String) entry.getValue();
+            addImageToLoadingQueue(imageUrl);
         }
     }
 
     /**
      * Deliberately has no effect here; caching is decided by the root entity.
      */
-    public void setCacheImages(boolean bool){
+    public void setCacheImages(boolean cacheImages){
     }
 
     /**
@@ -187,8 +185,8 @@ public abstract class CustomEntity {
                 for (Method m : methods) {
 
                     if (m.getName().equals("isCacheImages")) {
-                        Object inf[] = new Object[0];
-                        return (boolean)m.invoke(mRootEntity, inf);
+                        Object noArgs[] = new Object[0];
+                        return (boolean)m.invoke(mRootEntity, noArgs);
                     }
                 }
             }catch(Exception e){
@@ -270,27 +268,27 @@ public abstract class CustomEntity {
     protected HashMap<Integer, String> parseJSONArrayToHashMap(JSONArray data) {
         HashMap<Integer,String> returnMap = new HashMap<Integer, String>();
         try {
-        	JSONObject temp;
+        	JSONObject entry;
         	String key;
         	String lastChange;
         	@SuppressWarnings("rawtypes")
 			Iterator iterator;
         	int intKey;
         	for(int i = 0; i < data.length(); i++){
-        		temp = (JSONObject) data.get(i);
+        		entry = (JSONObject) data.get(i);
         		lastChange = "";
         		intKey = 0;
-        		iterator = temp.keys();
+        		iterator = entry.keys();
         		// a non-zero int value is the page id, any other value the last change
         		while(iterator.hasNext()){
         			key = (String) iterator.next();
         			// A value of 0 is treated as the last-change string, not as an id. An entry
         			// with no non-zero id is stored under key 0, and later entries overwrite
         			// earlier ones with the same id.
-        			if(temp.optInt(key) != 0){
-        				intKey = temp.getInt(key);
+        			if(entry.optInt(key) != 0){
+        				intKey = entry.getInt(key);
         			} else {
-        				lastChange = temp.getString(key);
+        				lastChange = entry.getString(key);
         			}
         		}
         		returnMap.put(intKey, lastChange);
@@ -319,12 +317,12 @@ public abstract class CustomEntity {
         
     }
 
-    public void setIsPostRequest(boolean typ) {
-    	mProperties.put("isPostRequest", typ);
+    public void setIsPostRequest(boolean isPostRequest) {
+    	mProperties.put("isPostRequest", isPostRequest);
     }
 
-    public void setJsonObject(JSONObject caller) {
-    	mAsJsonObject = caller;
+    public void setJsonObject(JSONObject jsonObject) {
+    	mAsJsonObject = jsonObject;
     }
     
     public JSONObject getAsJsonObject()  {
