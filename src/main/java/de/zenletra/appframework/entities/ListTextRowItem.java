@@ -46,10 +46,10 @@ public class ListTextRowItem extends CustomEntity {
     }
 
 	/**
-	 * @param mImage the mImage to set
+	 * @param image the mImage to set
 	 */
-	public void setImage(String mImage) {
-		this.mImage = mImage;
+	public void setImage(String image) {
+		this.mImage = image;
 		// Every set call queues the image for loading, including a null or empty value, so
 		// repeated calls queue it again.
 		addImageToLoadingQueue(this.mImage);

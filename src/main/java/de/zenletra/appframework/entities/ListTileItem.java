@@ -39,10 +39,10 @@ public class ListTileItem extends CustomEntity {
     }
 
 	/**
-	 * @param mImage the mImage to set
+	 * @param image the mImage to set
 	 */
-	public void setImage(String mImage) {
-		this.mImage = mImage;
+	public void setImage(String image) {
+		this.mImage = image;
 		// Setting the image also queues it for loading. mImage starts as "", but a later call can
 		// still pass null.
 		addImageToLoadingQueue(this.mImage);

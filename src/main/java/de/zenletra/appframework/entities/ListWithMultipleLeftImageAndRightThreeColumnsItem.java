@@ -102,8 +102,8 @@ public class ListWithMultipleLeftImageAndRightThreeColumnsItem extends CustomEnt
 		return mForm;
 	}
 
-	public void setForm(ArrayList<String> mForm) {
-		this.mForm = mForm;
+	public void setForm(ArrayList<String> form) {
+		this.mForm = form;
 	}
 
 	@Override

@@ -96,8 +96,8 @@ public class ListWithMultipleTextRowsItem  extends CustomEntity implements Group
 		return mForm;
 	}
 
-	public void setForm(ArrayList<String> mForm) {
-		this.mForm = mForm;
+	public void setForm(ArrayList<String> form) {
+		this.mForm = form;
 	}
 
 	@Override

@@ -96,8 +96,8 @@ public class ListWithMultipleTilesItem  extends CustomEntity implements GroupIte
 		return mForm;
 	}
 
-	public void setForm(ArrayList<String> mForm) {
-		this.mForm = mForm;
+	public void setForm(ArrayList<String> form) {
+		this.mForm = form;
 	}
 	
 	@Override

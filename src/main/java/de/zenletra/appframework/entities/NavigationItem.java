@@ -41,10 +41,10 @@ public class NavigationItem {
 	
 	/**
 	 * Setter of mTitle
-	 * @param mTitle the mTitle to set
+	 * @param title the mTitle to set
 	 */
-	public void setTitle(String mTitle) {
-		this.mTitle = mTitle;
+	public void setTitle(String title) {
+		this.mTitle = title;
 	}
 	
 	/**
@@ -58,10 +58,10 @@ public class NavigationItem {
 	/**
 	 * Setter of mImage
 	 * Adds the image to a fetching queue
-	 * @param mImage the mImage to set
+	 * @param image the mImage to set
 	 */
-	public void setImage(String mImage) {
-		this.mImage = mImage;
+	public void setImage(String image) {
+		this.mImage = image;
 		// This queues the image through the shared fetcher instance, not through an entity method.
 		// The constructor does not queue its image.
 		ImageBackgroundFetcher.getInstance().addImageToLoadingQueue(this.mImage);
@@ -77,9 +77,9 @@ public class NavigationItem {
 	
 	/**
 	 * Setter of mAction
-	 * @param mAction the mAction to set
+	 * @param action the mAction to set
 	 */
-	public void setAction(Action mAction) {
-		this.mAction = mAction;
+	public void setAction(Action action) {
+		this.mAction = action;
 	}
 }

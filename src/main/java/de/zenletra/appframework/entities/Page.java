@@ -192,13 +192,13 @@ public class Page extends CustomEntity {
 	}
 
 	/**
-	 * @param mRefreshTime the mRefreshTime to set
+	 * @param refreshTime the mRefreshTime to set
 	 */
-	public void setRefreshTime(int mRefreshTime) {
+	public void setRefreshTime(int refreshTime) {
 		// The value is stored in milliseconds. For example, 30 becomes 30000. getRefreshTime
 		// returns the scaled value, so passing a getter result back into the setter multiplies it
 		// again. Inputs above 2147483 overflow int.
-		this.mRefreshTime = mRefreshTime * 1000; // Multiply by 1000 to get a value like milliseconds
+		this.mRefreshTime = refreshTime * 1000; // Multiply by 1000 to get a value like milliseconds
 	}
 
 	/**
