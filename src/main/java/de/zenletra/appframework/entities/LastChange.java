@@ -70,20 +70,20 @@ public class LastChange extends CustomEntity {
     	// Each entry is appended as "key value - ". HashMap iteration order is unspecified, so the
     	// order of entries in the output string is not stable.
     	while (iterConfig.hasNext()) {
-    		Map.Entry<String, String> EntryConfig = iterConfig.next();
-    		description = description + EntryConfig.getKey() + " " + EntryConfig.getValue() + " - ";
+    		Map.Entry<String, String> entryConfig = iterConfig.next();
+    		description = description + entryConfig.getKey() + " " + entryConfig.getValue() + " - ";
     	}
     	// Get mBackgroundImages 
-    	Iterator<Map.Entry<String, String>> itermBackgroundImages = mBackgroundImages.entrySet().iterator();
-    	while (itermBackgroundImages.hasNext()) {
-    		Map.Entry<String, String> EntrymBackgroundImages = itermBackgroundImages.next();
-    		description = description + EntrymBackgroundImages.getKey() + " " + EntrymBackgroundImages.getValue() + " - ";
+    	Iterator<Map.Entry<String, String>> iterBackgroundImages = mBackgroundImages.entrySet().iterator();
+    	while (iterBackgroundImages.hasNext()) {
+    		Map.Entry<String, String> entryBackgroundImages = iterBackgroundImages.next();
+    		description = description + entryBackgroundImages.getKey() + " " + entryBackgroundImages.getValue() + " - ";
     	}
     	// Get mNavContent
-    	Iterator<Map.Entry<Integer, String>> itermNavContent = mNavContent.entrySet().iterator();
-    	while (itermNavContent.hasNext()) {
-    		Map.Entry<Integer, String> EntrymNavContent = itermNavContent.next();
-    		description = description + String.valueOf(EntrymNavContent.getKey()) + " " + EntrymNavContent.getValue() + " - ";
+    	Iterator<Map.Entry<Integer, String>> iterNavContent = mNavContent.entrySet().iterator();
+    	while (iterNavContent.hasNext()) {
+    		Map.Entry<Integer, String> entryNavContent = iterNavContent.next();
+    		description = description + String.valueOf(entryNavContent.getKey()) + " " + entryNavContent.getValue() + " - ";
     	}
 		
         return description;
