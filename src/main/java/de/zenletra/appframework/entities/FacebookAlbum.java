@@ -103,8 +103,8 @@ public class FacebookAlbum extends Page {
 	 * @see de.zenletra.appframework.entities.Page#setActionData(java.util.ArrayList)
 	 */
 	@Override
-	public void setActionData(ArrayList<ActionData> detailActionData) {
-		this.mActionData = detailActionData;
+	public void setActionData(ArrayList<ActionData> actionData) {
+		this.mActionData = actionData;
 	}
 
 }

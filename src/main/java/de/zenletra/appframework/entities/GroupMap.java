@@ -98,10 +98,10 @@ public class GroupMap extends CustomEntity {
 	/**
 	 * Sets the group items.
 	 *
-	 * @param ce the new group items
+	 * @param groupItems the new group items
 	 */
-	public void setGroupItems(ArrayList<CustomEntity> ce) {
-		this.mGroupItems = ce;
+	public void setGroupItems(ArrayList<CustomEntity> groupItems) {
+		this.mGroupItems = groupItems;
 	}
 
 	/**
@@ -116,10 +116,10 @@ public class GroupMap extends CustomEntity {
 	/**
 	 * Adds the group items.
 	 *
-	 * @param ce the ce
+	 * @param groupItem the group item
 	 */
-	public void addGroupItems(CustomEntity ce) {
-		this.mGroupItems.add(ce);
+	public void addGroupItems(CustomEntity groupItem) {
+		this.mGroupItems.add(groupItem);
 	}
 
 	/**

@@ -47,11 +47,11 @@ public class OfflineCalls extends CustomEntity {
 		}
 		// lastSync is set, format it as lastLoadedDate
 		else {
-			Date logDate = new Date(lastSync);
+			Date lastSyncDate = new Date(lastSync);
 			// The pattern uses 24-hour HH and a fixed locale, so the text stays the same whatever
 			// the device locale is. For example, a sync at noon is formatted as "... 12:00:00".
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.GERMANY);
-			hashMapParams.put("lastLoadedDate", sdf.format(logDate));
+			hashMapParams.put("lastLoadedDate", sdf.format(lastSyncDate));
 		}
 
 		// Add loadAll to refresh all data from the server and not only the new or modified elements
@@ -101,8 +101,8 @@ public class OfflineCalls extends CustomEntity {
 		String description = "";
 		// mMethods is null until setMethods is called. The guard returns "" in that case.
 		if (mMethods != null) {
-			for (MethodCall mc : mMethods) {
-				description = description + mc.toString() + " - ";
+			for (MethodCall methodCall : mMethods) {
+				description = description + methodCall.toString() + " - ";
 			}
 		}
 		return description;

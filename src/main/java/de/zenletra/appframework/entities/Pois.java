@@ -20,8 +20,8 @@ public class Pois extends CustomEntity {
     @Override
     public String toString() {
         String s = mHeader + " - ";
-        for (Poi pois : mItems) {
-            s += pois.toString() + " ";
+        for (Poi poi : mItems) {
+            s += poi.toString() + " ";
         }
         return s;
     }

@@ -49,7 +49,6 @@ public class RegisterToken extends CustomEntity {
 
     @Override
     public String toString() {
-        String s = "";
-        return s;
+        return "";
     }
 }
