@@ -1,5 +1,6 @@
 package de.zenletra.appframework.entities;
 
+import de.zenletra.appframework.Constants;
 import de.zenletra.appframework.actions.Action;
 
 /**
@@ -114,7 +115,7 @@ public class Poi extends CustomEntity implements Comparable<Poi> {
     }
 
     public static int getEarthRadius() {
-        return 6371000;
+        return Constants.POI_EARTH_RADIUS;
     }
 
     public void setTitle(String title) {
