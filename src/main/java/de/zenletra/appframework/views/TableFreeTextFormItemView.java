@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import de.zenletra.appframework.ActivityMain;
+import de.zenletra.appframework.Constants;
 import de.zenletra.appframework.actions.FormAction;
 import de.zenletra.appframework.dev.R;
 import de.zenletra.appframework.entities.CustomEntity;
@@ -55,7 +56,7 @@ public class TableFreeTextFormItemView extends StyledFrameFormLayout {
 
 		// Each call creates a new EditText, so addAdditionalData is meant to run once per view.
 		this.mEditText = new EditText(activity);
-		this.mEditText.setId(1337);
+		this.mEditText.setId(Constants.ID_FORM_EDIT_TEXT);
 		// A null or non-positive row count leaves the field at its default height, with text not
 		// pinned to the top.
 		if(this.mItem.getDefaultRowsCount() != null && this.mItem.getDefaultRowsCount() > 0) {
@@ -74,7 +75,7 @@ public class TableFreeTextFormItemView extends StyledFrameFormLayout {
 		this.mEditText.setTextColor(this.mColors.getTableCellTitleText());
 		this.mEditText.setHintTextColor(this.mColors.getTableCellSubtitleText());
 		
-		this.mEditText.setVisibility(0);
+		this.mEditText.setVisibility(View.VISIBLE);
 		
 		if(this.getContext().getResources().getBoolean(R.bool.isTablet)){
 			this.mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(this.getContext().getResources().getDimension(R.dimen.defaultTextSize)+""));
@@ -122,11 +123,11 @@ public class TableFreeTextFormItemView extends StyledFrameFormLayout {
 					int length = s.toString().replace("\n", "").length();
 					if(length <= mItem.getMaxCharCount()
 							&& length >= mItem.getMinCharCount()) {
-						errorText.setVisibility(8);
+						errorText.setVisibility(View.GONE);
 						border.setBackgroundColor(mColors.getTableCellBackground());
 					} else {
 						errorText.setText(mItem.getErrorMessage());
-						errorText.setVisibility(0);
+						errorText.setVisibility(View.VISIBLE);
 						errorText.setTextColor(mColors.getTableCellBackgroundError());
 						border.setBackgroundColor(mColors.getTableCellBackgroundError());
 					}
@@ -161,7 +162,7 @@ public class TableFreeTextFormItemView extends StyledFrameFormLayout {
 		if(editTextInput.length() > this.mItem.getMaxCharCount()
 				|| editTextInput.length() < this.mItem.getMinCharCount()) {
 			errorText.setText(this.mItem.getErrorMessage());
-			errorText.setVisibility(0);
+			errorText.setVisibility(View.VISIBLE);
 			errorText.setTextColor(this.mColors.getTableCellBackgroundError());
 			
 			if(this.getContext().getResources().getBoolean(R.bool.isTablet)){
@@ -177,7 +178,7 @@ public class TableFreeTextFormItemView extends StyledFrameFormLayout {
 		} else {
 			// Only errorText is null-checked; border is used as if it always exists alongside it.
 			if(errorText != null) {
-				errorText.setVisibility(8);
+				errorText.setVisibility(View.GONE);
 				border.setBackgroundColor(this.mColors.getTableCellBackground());
 			}
 		}

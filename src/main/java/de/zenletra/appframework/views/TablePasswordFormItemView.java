@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import de.zenletra.appframework.ActivityMain;
+import de.zenletra.appframework.Constants;
 import de.zenletra.appframework.actions.FormAction;
 import de.zenletra.appframework.dev.R;
 
@@ -33,7 +34,7 @@ public class TablePasswordFormItemView extends TableTextFormItemView {
 		this.mEditText = new EditText(activity);
 		// The same fixed id is used as in the text cells, so several form fields in one hierarchy
 		// share it.
-		this.mEditText.setId(1337);
+		this.mEditText.setId(Constants.ID_FORM_EDIT_TEXT);
 		
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.mEditText.setLayoutParams(params);
@@ -41,7 +42,7 @@ public class TablePasswordFormItemView extends TableTextFormItemView {
 		this.mEditText.setTextColor(this.mColors.getTableCellTitleText());
 		this.mEditText.setHintTextColor(this.mColors.getTableCellSubtitleText());
 		
-		this.mEditText.setVisibility(0);
+		this.mEditText.setVisibility(View.VISIBLE);
 		
 		this.mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		this.mEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());

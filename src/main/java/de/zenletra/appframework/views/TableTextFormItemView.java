@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import de.zenletra.appframework.ActivityMain;
+import de.zenletra.appframework.Constants;
 import de.zenletra.appframework.actions.FormAction;
 import de.zenletra.appframework.dev.R;
 import de.zenletra.appframework.entities.CustomEntity;
@@ -46,7 +47,7 @@ public class TableTextFormItemView extends StyledFrameFormLayout {
 	@Override
 	public void addAdditionalData(ActivityMain activity) {
 		this.mEditText = new EditText(activity);
-		this.mEditText.setId(1337);
+		this.mEditText.setId(Constants.ID_FORM_EDIT_TEXT);
 		this.mEditText.setSingleLine(true);
 		this.mEditText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		this.mEditText.setTextColor(this.mColors.getTableCellTitleText());
