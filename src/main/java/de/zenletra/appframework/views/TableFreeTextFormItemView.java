@@ -78,7 +78,7 @@ public class TableFreeTextFormItemView extends StyledFrameFormLayout {
 		this.mEditText.setVisibility(View.VISIBLE);
 		
 		if(this.getContext().getResources().getBoolean(R.bool.isTablet)){
-			this.mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(this.getContext().getResources().getDimension(R.dimen.defaultTextSize)+""));
+			this.mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getContext().getResources().getDimension(R.dimen.defaultTextSize));
 		}
 		
 		
@@ -166,7 +166,7 @@ public class TableFreeTextFormItemView extends StyledFrameFormLayout {
 			errorText.setTextColor(this.mColors.getTableCellBackgroundError());
 			
 			if(this.getContext().getResources().getBoolean(R.bool.isTablet)){
-				errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(this.getContext().getResources().getDimension(R.dimen.defaultTextSize)+""));
+				errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getContext().getResources().getDimension(R.dimen.defaultTextSize));
 			}
 			
 			

@@ -51,7 +51,7 @@ public class TablePasswordFormItemView extends TableTextFormItemView {
 		Typeface tf = Typeface.create("sans-serif",Typeface.NORMAL);
 		this.mEditText.setTypeface(tf);
 		if(this.getContext().getResources().getBoolean(R.bool.isTablet)){
-			this.mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(this.getContext().getResources().getDimension(R.dimen.defaultTextSize)+""));
+			this.mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getContext().getResources().getDimension(R.dimen.defaultTextSize));
 		}
 		
 		
