@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zenletra.appframework.ActivityMain;
@@ -36,8 +35,7 @@ public abstract class CustomListAdapter extends BaseAdapter {
 
     public void displayImage(String url, ImageView imageView) {
         // The cacheImages flag given to the constructor decides the cache options for every image.
-        DisplayImageOptions.Builder dio = ActivityMain.getDisplayImageOptions(mCacheImages);
-        ImageLoader.getInstance().displayImage(url, imageView, dio.build());
+        ImageLoader.getInstance().displayImage(url, imageView, ActivityMain.getDisplayImageOptions(mCacheImages).build());
     }
 
     @Override

@@ -36,12 +36,11 @@ public class TableExtendedSliderMonsterImagesLandscapeWithTitleAndSubtitleItemVi
 
 	@Override
 	public void addAdditionalData(ActivityMain mainActivity) {
-		int displayWidth = DisplaySizeHelper.getDisplayWidth(getContext());
+		int imageViewWidth = DisplaySizeHelper.getDisplayWidth(getContext());
 
 		int currentImageWidth = this.mItem.getImageSizeWidth();
 		int currentImageHeight = this.mItem.getImageSizeHeight();
 
-		int imageViewWidth = displayWidth;
 		// Height keeps the image's aspect ratio at display width, rounded to nearest: a 400x300
 		// image on a 1080 px display gives 810. A zero image width divides by zero in float, and
 		// the int cast then yields Integer.MAX_VALUE.

@@ -69,8 +69,7 @@ public class TableFreeTextFormItemView extends StyledFrameFormLayout {
 			this.mEditText.setHint(this.mItem.getPlaceholderText().replaceAll("\n", ""));
 		}
 				
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		this.mEditText.setLayoutParams(params);
+		this.mEditText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		this.mEditText.setTextColor(this.mColors.getTableCellTitleText());
 		this.mEditText.setHintTextColor(this.mColors.getTableCellSubtitleText());

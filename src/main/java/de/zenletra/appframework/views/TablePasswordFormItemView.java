@@ -36,8 +36,7 @@ public class TablePasswordFormItemView extends TableTextFormItemView {
 		// share it.
 		this.mEditText.setId(Constants.ID_FORM_EDIT_TEXT);
 		
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		this.mEditText.setLayoutParams(params);
+		this.mEditText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		
 		this.mEditText.setTextColor(this.mColors.getTableCellTitleText());
 		this.mEditText.setHintTextColor(this.mColors.getTableCellSubtitleText());
@@ -48,8 +47,7 @@ public class TablePasswordFormItemView extends TableTextFormItemView {
 		this.mEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		// A password input type can switch the font to monospace; setting sans-serif afterwards
 		// keeps it consistent with other fields.
-		Typeface tf = Typeface.create("sans-serif",Typeface.NORMAL);
-		this.mEditText.setTypeface(tf);
+		this.mEditText.setTypeface(Typeface.create("sans-serif",Typeface.NORMAL));
 		if(this.getContext().getResources().getBoolean(R.bool.isTablet)){
 			this.mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getContext().getResources().getDimension(R.dimen.defaultTextSize));
 		}
