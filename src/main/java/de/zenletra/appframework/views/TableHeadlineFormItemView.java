@@ -27,10 +27,10 @@ public class TableHeadlineFormItemView extends StyledFrameFormLayout {
 		this.mItem = (TableHeadlineFormItem) data;
 		this.setLayout(new LinearLayout(getContext()));
 
-		ColoredTextView t = new ColoredTextView(getContext());
-		t.setAsTitle();
-		t.setText(this.mItem.getTitle());
-		this.getLayout().addView(t);
+		ColoredTextView title = new ColoredTextView(getContext());
+		title.setAsTitle();
+		title.setText(this.mItem.getTitle());
+		this.getLayout().addView(title);
 
 		if (this.mItem.getTargetGroupIndex() != -1) {
 			this.setOnClickListener(new OnClickListener() {

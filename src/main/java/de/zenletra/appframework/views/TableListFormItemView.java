@@ -38,9 +38,9 @@ public class TableListFormItemView extends StyledFrameFormLayout {
 		this.mItem = (TableListFormItem) data;
 		this.setLayout((LinearLayout) ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.table_list_form_item, null, false));
 
-		ColoredTextView t = (ColoredTextView) this.getLayout().findViewById(R.id.title);
-		t.setAsTitle();
-		t.setText(this.mItem.getTitle());
+		ColoredTextView title = (ColoredTextView) this.getLayout().findViewById(R.id.title);
+		title.setAsTitle();
+		title.setText(this.mItem.getTitle());
 
 		this.mCheckBox = (CheckBox) this.getLayout().findViewById(R.id.checkBox);
 

@@ -39,9 +39,9 @@ public class TableTextFormItemView extends StyledFrameFormLayout {
 		// the EditText is added in addAdditionalData
 		this.setLayout((LinearLayout) ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.table_free_text_form_item, null, false));
 
-		ColoredTextView t = (ColoredTextView) this.getLayout().findViewById(R.id.title);
-		t.setAsTitle();
-		t.setText(this.mItem.getTitle());
+		ColoredTextView title = (ColoredTextView) this.getLayout().findViewById(R.id.title);
+		title.setAsTitle();
+		title.setText(this.mItem.getTitle());
 	}
 
 	@Override
