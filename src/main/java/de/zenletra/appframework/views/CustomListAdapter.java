@@ -25,8 +25,8 @@ public abstract class CustomListAdapter extends BaseAdapter {
     protected boolean mCacheImages = true;
     protected Colors mColors;
 
-    public CustomListAdapter(Context c, ArrayList<ListTextRowItem> items, boolean cacheImages) {
-        mContext = c;
+    public CustomListAdapter(Context context, ArrayList<ListTextRowItem> items, boolean cacheImages) {
+        mContext = context;
         mItems = items;
         mCacheImages = cacheImages;
         // Colours come from the config stored in shared preferences, not from ActivityMain.

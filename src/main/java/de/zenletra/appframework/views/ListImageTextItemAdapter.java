@@ -15,8 +15,8 @@ import java.util.ArrayList;
 
 public class ListImageTextItemAdapter extends CustomListAdapter {
 
-    public ListImageTextItemAdapter(Context c, ArrayList<ListTextRowItem> items, boolean cacheImages) {
-        super(c, items, cacheImages);
+    public ListImageTextItemAdapter(Context context, ArrayList<ListTextRowItem> items, boolean cacheImages) {
+        super(context, items, cacheImages);
     }
 
     /**
