@@ -161,19 +161,19 @@ public class ColoredFrameLayout extends RelativeLayout {
 
         // Padding on the right reserves room for the icon; the loaded bitmap width takes
         // precedence over the shared width.
-        int mTmpBitmapWidth = mBitmapWidth;
+        int bitmapWidth = mBitmapWidth;
         if (mHasPadding) {
             if (mHasIconForAccessoryView && isClickable()) {
                 if (mMoreDrawable != null && mMoreDrawable.getBitmap() != null) {
-                    mTmpBitmapWidth = mMoreDrawable.getBitmap().getWidth();
+                    bitmapWidth = mMoreDrawable.getBitmap().getWidth();
                 }
-                setPadding(mSmallPadding, mSmallPadding, mSmallPadding + mTmpBitmapWidth, mSmallPadding);
+                setPadding(mSmallPadding, mSmallPadding, mSmallPadding + bitmapWidth, mSmallPadding);
             } else {
                 setPadding(mSmallPadding, mSmallPadding, mSmallPadding, mSmallPadding);
             }
         } else if (!mHasPadding && mHasClickableSubViews) {
             // Without regular padding, cells with clickable subviews still keep room for the icon.
-            setPadding(0, 0, mTmpBitmapWidth, 0);
+            setPadding(0, 0, bitmapWidth, 0);
         } else {
             setPadding(0, 0, 0, 0);
         }
