@@ -18,6 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import de.zenletra.appframework.ActivityMain;
+import de.zenletra.appframework.Constants;
 import de.zenletra.appframework.dev.R;
 import de.zenletra.appframework.helper.BackgroundHelper;
 
@@ -89,7 +90,7 @@ public class ColoredFrameLayout extends RelativeLayout {
             }
             mTableCellBackground.setColor(mCustomBackgroundColor);
             /* The 1 is the border width */
-            mTableCellBackground.setStroke(1, mCustomBorderColor);
+            mTableCellBackground.setStroke(Constants.TABLE_CELL_BORDER, mCustomBorderColor);
             BackgroundHelper.compatSetBackground(this, mTableCellBackground);
         }
         if (mHasIconForAccessoryView && (isClickable() || mHasClickableSubViews) && mMoreDrawable != null && mMoreDrawable.getBitmap() != null) {
@@ -123,7 +124,7 @@ public class ColoredFrameLayout extends RelativeLayout {
         }
 
         /* The 1 is the border width */
-        mTableCellBackground.setStroke(1, mCustomBorderColor);
+        mTableCellBackground.setStroke(Constants.TABLE_CELL_BORDER, mCustomBorderColor);
         BackgroundHelper.compatSetBackground(this, mTableCellBackground);
 
         return ret;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zenletra.appframework.ActivityMain;
+import de.zenletra.appframework.Constants;
 import de.zenletra.appframework.actions.Action;
 import de.zenletra.appframework.actions.ActionparticipateFacebookEvent;
 import de.zenletra.appframework.dev.R;
@@ -45,9 +46,10 @@ public abstract class StyledFrameLayout extends FrameLayout {
 		mActivity = (ActivityMain) context;
 		GradientDrawable background = new GradientDrawable();
 		background.setColor(mColors.getTableCellBackground());
-		background.setStroke(1, mColors.getTableGroupBorder());
+		background.setStroke(Constants.TABLE_CELL_BORDER, mColors.getTableGroupBorder());
 		BackgroundHelper.compatSetBackground(this, background);
-		setPadding(10, 10, 10, 10);
+		setPadding(Constants.TABLE_CELL_PADDING, Constants.TABLE_CELL_PADDING, Constants.TABLE_CELL_PADDING,
+				Constants.TABLE_CELL_PADDING);
 	}
 
 	/**
