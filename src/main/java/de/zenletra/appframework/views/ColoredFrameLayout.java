@@ -18,6 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import de.zenletra.appframework.ActivityMain;
+import de.zenletra.appframework.Constants;
 import de.zenletra.appframework.dev.R;
 import de.zenletra.appframework.helper.BackgroundHelper;
 
@@ -89,7 +90,7 @@ public class ColoredFrameLayout extends RelativeLayout {
             }
             mTableCellBackground.setColor(mCustomBackgroundColor);
             /* The 1 is the border width */
-            mTableCellBackground.setStroke(1, mCustomBorderColor);
+            mTableCellBackground.setStroke(Constants.TABLE_CELL_BORDER, mCustomBorderColor);
             BackgroundHelper.compatSetBackground(this, mTableCellBackground);
         }
         if (mHasIconForAccessoryView && (isClickable() || mHasClickableSubViews) && mMoreDrawable != null && mMoreDrawable.getBitmap() != null) {
@@ -123,7 +124,7 @@ public class ColoredFrameLayout extends RelativeLayout {
         }
 
         /* The 1 is the border width */
-        mTableCellBackground.setStroke(1, mCustomBorderColor);
+        mTableCellBackground.setStroke(Constants.TABLE_CELL_BORDER, mCustomBorderColor);
         BackgroundHelper.compatSetBackground(this, mTableCellBackground);
 
         return ret;
@@ -161,19 +162,19 @@ public class ColoredFrameLayout extends RelativeLayout {
 
         // Padding on the right reserves room for the icon; the loaded bitmap width takes
         // precedence over the shared width.
-        int mTmpBitmapWidth = mBitmapWidth;
+        int bitmapWidth = mBitmapWidth;
         if (mHasPadding) {
             if (mHasIconForAccessoryView && isClickable()) {
                 if (mMoreDrawable != null && mMoreDrawable.getBitmap() != null) {
-                    mTmpBitmapWidth = mMoreDrawable.getBitmap().getWidth();
+                    bitmapWidth = mMoreDrawable.getBitmap().getWidth();
                 }
-                setPadding(mSmallPadding, mSmallPadding, mSmallPadding + mTmpBitmapWidth, mSmallPadding);
+                setPadding(mSmallPadding, mSmallPadding, mSmallPadding + bitmapWidth, mSmallPadding);
             } else {
                 setPadding(mSmallPadding, mSmallPadding, mSmallPadding, mSmallPadding);
             }
         } else if (!mHasPadding && mHasClickableSubViews) {
             // Without regular padding, cells with clickable subviews still keep room for the icon.
-            setPadding(0, 0, mTmpBitmapWidth, 0);
+            setPadding(0, 0, bitmapWidth, 0);
         } else {
             setPadding(0, 0, 0, 0);
         }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zenletra.appframework.ActivityMain;
@@ -26,8 +25,8 @@ public abstract class CustomListAdapter extends BaseAdapter {
     protected boolean mCacheImages = true;
     protected Colors mColors;
 
-    public CustomListAdapter(Context c, ArrayList<ListTextRowItem> items, boolean cacheImages) {
-        mContext = c;
+    public CustomListAdapter(Context context, ArrayList<ListTextRowItem> items, boolean cacheImages) {
+        mContext = context;
         mItems = items;
         mCacheImages = cacheImages;
         // Colours come from the config stored in shared preferences, not from ActivityMain.
@@ -36,8 +35,7 @@ public abstract class CustomListAdapter extends BaseAdapter {
 
     public void displayImage(String url, ImageView imageView) {
         // The cacheImages flag given to the constructor decides the cache options for every image.
-        DisplayImageOptions.Builder dio = ActivityMain.getDisplayImageOptions(mCacheImages);
-        ImageLoader.getInstance().displayImage(url, imageView, dio.build());
+        ImageLoader.getInstance().displayImage(url, imageView, ActivityMain.getDisplayImageOptions(mCacheImages).build());
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import de.zenletra.appframework.ActivityMain;
+import de.zenletra.appframework.Constants;
 import de.zenletra.appframework.actions.FormAction;
 import de.zenletra.appframework.dev.R;
 import de.zenletra.appframework.entities.CustomEntity;
@@ -43,9 +44,9 @@ public class TableFreeTextFormItemView extends StyledFrameFormLayout {
 		// mEditText stays null until then.
 		this.setLayout((LinearLayout)((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.table_free_text_form_item, null, false));
 
-		ColoredTextView t = (ColoredTextView) this.getLayout().findViewById(R.id.title);
-		t.setAsTitle();
-		t.setText(this.mItem.getTitle());
+		ColoredTextView title = (ColoredTextView) this.getLayout().findViewById(R.id.title);
+		title.setAsTitle();
+		title.setText(this.mItem.getTitle());
 
 	}
 
@@ -55,7 +56,7 @@ public class TableFreeTextFormItemView extends StyledFrameFormLayout {
 
 		// Each call creates a new EditText, so addAdditionalData is meant to run once per view.
 		this.mEditText = new EditText(activity);
-		this.mEditText.setId(1337);
+		this.mEditText.setId(Constants.ID_FORM_EDIT_TEXT);
 		// A null or non-positive row count leaves the field at its default height, with text not
 		// pinned to the top.
 		if(this.mItem.getDefaultRowsCount() != null && this.mItem.getDefaultRowsCount() > 0) {
@@ -68,16 +69,15 @@ public class TableFreeTextFormItemView extends StyledFrameFormLayout {
 			this.mEditText.setHint(this.mItem.getPlaceholderText().replaceAll("\n", ""));
 		}
 				
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		this.mEditText.setLayoutParams(params);
+		this.mEditText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		this.mEditText.setTextColor(this.mColors.getTableCellTitleText());
 		this.mEditText.setHintTextColor(this.mColors.getTableCellSubtitleText());
 		
-		this.mEditText.setVisibility(0);
+		this.mEditText.setVisibility(View.VISIBLE);
 		
 		if(this.getContext().getResources().getBoolean(R.bool.isTablet)){
-			this.mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(this.getContext().getResources().getDimension(R.dimen.defaultTextSize)+""));
+			this.mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getContext().getResources().getDimension(R.dimen.defaultTextSize));
 		}
 		
 		
@@ -122,11 +122,11 @@ public class TableFreeTextFormItemView extends StyledFrameFormLayout {
 					int length = s.toString().replace("\n", "").length();
 					if(length <= mItem.getMaxCharCount()
 							&& length >= mItem.getMinCharCount()) {
-						errorText.setVisibility(8);
+						errorText.setVisibility(View.GONE);
 						border.setBackgroundColor(mColors.getTableCellBackground());
 					} else {
 						errorText.setText(mItem.getErrorMessage());
-						errorText.setVisibility(0);
+						errorText.setVisibility(View.VISIBLE);
 						errorText.setTextColor(mColors.getTableCellBackgroundError());
 						border.setBackgroundColor(mColors.getTableCellBackgroundError());
 					}
@@ -161,11 +161,11 @@ public class TableFreeTextFormItemView extends StyledFrameFormLayout {
 		if(editTextInput.length() > this.mItem.getMaxCharCount()
 				|| editTextInput.length() < this.mItem.getMinCharCount()) {
 			errorText.setText(this.mItem.getErrorMessage());
-			errorText.setVisibility(0);
+			errorText.setVisibility(View.VISIBLE);
 			errorText.setTextColor(this.mColors.getTableCellBackgroundError());
 			
 			if(this.getContext().getResources().getBoolean(R.bool.isTablet)){
-				errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(this.getContext().getResources().getDimension(R.dimen.defaultTextSize)+""));
+				errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getContext().getResources().getDimension(R.dimen.defaultTextSize));
 			}
 			
 			
@@ -177,7 +177,7 @@ public class TableFreeTextFormItemView extends StyledFrameFormLayout {
 		} else {
 			// Only errorText is null-checked; border is used as if it always exists alongside it.
 			if(errorText != null) {
-				errorText.setVisibility(8);
+				errorText.setVisibility(View.GONE);
 				border.setBackgroundColor(this.mColors.getTableCellBackground());
 			}
 		}

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import de.zenletra.appframework.ActivityMain;
+import de.zenletra.appframework.Constants;
 import de.zenletra.appframework.actions.FormAction;
 import de.zenletra.appframework.dev.R;
 
@@ -33,24 +34,22 @@ public class TablePasswordFormItemView extends TableTextFormItemView {
 		this.mEditText = new EditText(activity);
 		// The same fixed id is used as in the text cells, so several form fields in one hierarchy
 		// share it.
-		this.mEditText.setId(1337);
+		this.mEditText.setId(Constants.ID_FORM_EDIT_TEXT);
 		
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		this.mEditText.setLayoutParams(params);
+		this.mEditText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		
 		this.mEditText.setTextColor(this.mColors.getTableCellTitleText());
 		this.mEditText.setHintTextColor(this.mColors.getTableCellSubtitleText());
 		
-		this.mEditText.setVisibility(0);
+		this.mEditText.setVisibility(View.VISIBLE);
 		
 		this.mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		this.mEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		// A password input type can switch the font to monospace; setting sans-serif afterwards
 		// keeps it consistent with other fields.
-		Typeface tf = Typeface.create("sans-serif",Typeface.NORMAL);
-		this.mEditText.setTypeface(tf);
+		this.mEditText.setTypeface(Typeface.create("sans-serif",Typeface.NORMAL));
 		if(this.getContext().getResources().getBoolean(R.bool.isTablet)){
-			this.mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(this.getContext().getResources().getDimension(R.dimen.defaultTextSize)+""));
+			this.mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getContext().getResources().getDimension(R.dimen.defaultTextSize));
 		}
 		
 		

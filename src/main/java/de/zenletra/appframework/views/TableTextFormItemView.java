@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import de.zenletra.appframework.ActivityMain;
+import de.zenletra.appframework.Constants;
 import de.zenletra.appframework.actions.FormAction;
 import de.zenletra.appframework.dev.R;
 import de.zenletra.appframework.entities.CustomEntity;
@@ -38,21 +39,21 @@ public class TableTextFormItemView extends StyledFrameFormLayout {
 		// the EditText is added in addAdditionalData
 		this.setLayout((LinearLayout) ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.table_free_text_form_item, null, false));
 
-		ColoredTextView t = (ColoredTextView) this.getLayout().findViewById(R.id.title);
-		t.setAsTitle();
-		t.setText(this.mItem.getTitle());
+		ColoredTextView title = (ColoredTextView) this.getLayout().findViewById(R.id.title);
+		title.setAsTitle();
+		title.setText(this.mItem.getTitle());
 	}
 
 	@Override
 	public void addAdditionalData(ActivityMain activity) {
 		this.mEditText = new EditText(activity);
-		this.mEditText.setId(1337);
+		this.mEditText.setId(Constants.ID_FORM_EDIT_TEXT);
 		this.mEditText.setSingleLine(true);
 		this.mEditText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		this.mEditText.setTextColor(this.mColors.getTableCellTitleText());
 		this.mEditText.setHintTextColor(this.mColors.getTableCellSubtitleText());
 		if (this.getContext().getResources().getBoolean(R.bool.isTablet)) {
-			this.mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(this.getContext().getResources().getDimension(R.dimen.defaultTextSize) + ""));
+			this.mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getContext().getResources().getDimension(R.dimen.defaultTextSize));
 		}
 
 		// the default text, else the placeholder as hint
