@@ -89,7 +89,6 @@ public class ColoredFrameLayout extends RelativeLayout {
                 return;
             }
             mTableCellBackground.setColor(mCustomBackgroundColor);
-            /* The 1 is the border width */
             mTableCellBackground.setStroke(Constants.TABLE_CELL_BORDER, mCustomBorderColor);
             BackgroundHelper.compatSetBackground(this, mTableCellBackground);
         }
@@ -123,7 +122,6 @@ public class ColoredFrameLayout extends RelativeLayout {
             highlightChildren(event, this);
         }
 
-        /* The 1 is the border width */
         mTableCellBackground.setStroke(Constants.TABLE_CELL_BORDER, mCustomBorderColor);
         BackgroundHelper.compatSetBackground(this, mTableCellBackground);
 
