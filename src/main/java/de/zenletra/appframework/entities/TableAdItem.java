@@ -33,8 +33,7 @@ public class TableAdItem extends CustomEntity implements GroupItemInterface {
 
     @Override
     public String toString() {
-        String s = mAdUnitID + " - " + mWidth + " - " + mHeight;
-        return s;
+        return mAdUnitID + " - " + mWidth + " - " + mHeight;
     }
 
     /**

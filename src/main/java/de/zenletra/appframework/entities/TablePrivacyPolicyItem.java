@@ -20,9 +20,7 @@ public class TablePrivacyPolicyItem extends CustomEntity implements GroupItemInt
      */
     public String toString() {
         // Returns only the text, so it is null if null was set.
-        String result = mText;
-
-        return result;
+        return mText;
     }
 
     /**
