@@ -52,8 +52,8 @@ public class TableExtendedSliderMonsterImagesLandscapeWithTitleAndSubtitleItem e
      * Stores the given list itself, not a copy, and never throws even though JSONException is
      * declared.
      */
-    public void setContent(ArrayList<Image> mImages) throws JSONException {
-        this.mContent = mImages;
+    public void setContent(ArrayList<Image> content) throws JSONException {
+        this.mContent = content;
     }
 
     // sets both animation values according to the animation parameter in the json
