@@ -33,7 +33,7 @@ public class ActionparticipateFacebookEvent extends Action{
 	/**
 	 * Current overlay status
 	 */
-	private boolean misAttending = false;
+	private boolean mIsAttending = false;
 	/**
 	 * While true, click() ignores input. This keeps a second attend or decline request from
 	 * starting before a callback has cleared it.
@@ -90,9 +90,9 @@ public class ActionparticipateFacebookEvent extends Action{
 			if (mFacesView==null) {
 				setFacesView();
 			}
-			// The faces list is redrawn right away, before the request completes. misAttending
+			// The faces list is redrawn right away, before the request completes. mIsAttending
 			// itself only flips in AttendDeclineCallback.complete().
-			if (!misAttending) {
+			if (!mIsAttending) {
 				clickAttend(view);
 				if (mFacesView != null) {
 					mFacesView.drawUsers();
@@ -197,7 +197,7 @@ public class ActionparticipateFacebookEvent extends Action{
 			view.updateData(ActionparticipateFacebookEvent.this);
 			// click() redrew the faces for the new state: show the unchanged one again
 			if (mFacesView != null) {
-				if (misAttending) {
+				if (mIsAttending) {
 					mFacesView.drawUsers();
 				} else {
 					mFacesView.drawEmptyList();
@@ -207,7 +207,7 @@ public class ActionparticipateFacebookEvent extends Action{
 		
 		/**
 		 * When Complete, then user attended or declined.
-		 * toggle misAttending
+		 * toggle mIsAttending
 		 */
 		@Override
 		public void complete(String message) {
@@ -216,7 +216,7 @@ public class ActionparticipateFacebookEvent extends Action{
 			mTitle = newTitle;
 			mprogressbarVisible = false;
 			view.updateData(ActionparticipateFacebookEvent.this);
-			misAttending = !misAttending;
+			mIsAttending = !mIsAttending;
 		}
 		
 		/**
@@ -256,7 +256,7 @@ public class ActionparticipateFacebookEvent extends Action{
 			try {
 				// Any status other than "attending" leaves the title and state untouched.
 				if(message.equals("attending")) {
-					misAttending = true;
+					mIsAttending = true;
 					if (mFacesView ==null) {
 						setFacesView();
 					}
