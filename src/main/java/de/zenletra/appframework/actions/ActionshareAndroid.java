@@ -97,7 +97,7 @@ public class ActionshareAndroid extends Action {
 	public Uri storeBitmap(String filename, Bitmap bitmap, String extension) {
 		Uri uri;
 		try {
-			FileOutputStream fis = mContext.openFileOutput(filename, Context.MODE_PRIVATE);
+			FileOutputStream fos = mContext.openFileOutput(filename, Context.MODE_PRIVATE);
 			Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
 			try {
 				// Works for "png", "jpeg", "jpg" and "webp" in any case.
@@ -105,8 +105,8 @@ public class ActionshareAndroid extends Action {
 			} catch (Exception e) {
 				// fallback is PNG, if choosen extension is invalid
 			}
-			bitmap.compress(format, 100, fis);
-			fis.close();
+			bitmap.compress(format, 100, fos);
+			fos.close();
 			File fileNotOnSDCard = mContext.getFileStreamPath(filename);
 			uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", fileNotOnSDCard);
 		} catch (Exception e) {
@@ -136,8 +136,7 @@ public class ActionshareAndroid extends Action {
 	 */
 	public String getFileExtension(String attachment) {
 		String[] fileParts = attachment.split("\\.");
-		String extension = fileParts[fileParts.length-1];
-		return extension;
+		return fileParts[fileParts.length-1];
 	}
 	
 	public void copy(File src, File dst) throws IOException {
