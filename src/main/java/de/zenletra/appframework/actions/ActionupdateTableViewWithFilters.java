@@ -53,14 +53,13 @@ public class ActionupdateTableViewWithFilters extends ApiAction
 			}
 			mParamsMap.put(mMethod, params);
 
-			Intent tempIntent = getIntent();
-			((ActivityMain)mContext).setIntent(tempIntent);
+			((ActivityMain)mContext).setIntent(getIntent());
 			// Guards against parallel loads. The flag resets only in setCustomEntity, so a load
 			// that never delivers an entity blocks every later click.
 			if (!mIsLoading){
 				mIsLoading = true;
 				frag.showLoadingDialog();
-				ContentManager.getInstance((ActivityMain) mContext).loadContent(this,Page.class.getSimpleName(), true);
+				ContentManager.getInstance(mContext).loadContent(this,Page.class.getSimpleName(), true);
 			}
 		} else {
 			((ActivityMain)mContext).getCurrentFragment()
