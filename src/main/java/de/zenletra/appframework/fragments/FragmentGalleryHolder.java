@@ -85,23 +85,23 @@ public class FragmentGalleryHolder extends FragmentgetPage
 		{
 
 			@Override
-			public void onPageScrollStateChanged(int arg0)
+			public void onPageScrollStateChanged(int state)
 			{
 
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2)
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 			{
 
 			}
 
 			@Override
-			public void onPageSelected(int arg0)
+			public void onPageSelected(int position)
 			{
 				// Page titles and share menu entries both depend on the current position, so the
 				// menu is rebuilt on every page change.
-				mCurrentPosition = arg0;
+				mCurrentPosition = position;
 				sActivity.supportInvalidateOptionsMenu();
 			}
 		});
@@ -181,7 +181,7 @@ public class FragmentGalleryHolder extends FragmentgetPage
 							// the menu item's title.
 							mShareItems.put(title, action);
 							// The item id and order equal the array index.
-							menu.add(0, i, i, title);
+							menu.add(Menu.NONE, i, i, title);
 						}
 					}
 				}
@@ -198,7 +198,7 @@ public class FragmentGalleryHolder extends FragmentgetPage
 					if (ActionHelper.hasAction(action))
 					{
 						mShareItems.put(title, action);
-						menu.add(0, 1, 1, title);
+						menu.add(Menu.NONE, 1, 1, title);
 					}
 				}
 			}
