@@ -238,7 +238,7 @@ public class FragmentgetFacebookAlbum extends FragmentgetPage
 				
 				detailActionData = mFacebookAlbum.getActionData();
 				
-				((ActivityMain)getActivity()).setTitle(mFacebookAlbum.getHeader());
+				getActivity().setTitle(mFacebookAlbum.getHeader());
 			}
 			
 			if (mImageVorschauUrls.isEmpty())
@@ -293,7 +293,7 @@ public class FragmentgetFacebookAlbum extends FragmentgetPage
 
 			// API 10 and lower load the medium URL with center-crop; newer versions load the big
 			// URL centered and switch to center-crop once loading completes.
-			if (Build.VERSION.SDK_INT <= 10)
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1)
 			{
 				image = mImageMediumUrls.get(position);
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -373,7 +373,7 @@ public class FragmentgetFacebookAlbum extends FragmentgetPage
 						e.printStackTrace();
 					}
 
-					((ActivityMain) getActivity()).startActivity(intent);
+					getActivity().startActivity(intent);
 
 				}
 			});
