@@ -352,8 +352,7 @@ public class FragmentgetPage extends Fragment implements AsyncCallback {
 	protected ArrayList<Object> readActionData(ArrayList<ActionData> actionData) {
 		ArrayList<Object> data = new ArrayList<Object>();
 		if (actionData != null) {
-			ArrayList<?> entries = actionData;
-			for (Object entry : entries) {
+			for (Object entry : actionData) {
 				if (entry instanceof ActionData && ((ActionData) entry).getAction() != null) {
 					if (mPage != null) {
 						((ActionData) entry).getAction().setGroupMap(mPage.getTableData());
