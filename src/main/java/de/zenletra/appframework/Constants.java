@@ -487,7 +487,7 @@ public class Constants {
 
     public static final String BUNDLE_GALLERY_IMG_URL = "gallery_imgage_url";
 
-    public static final String BUNDLE_AGRUMENT_FORCE = "force";
+    public static final String BUNDLE_ARGUMENT_FORCE = "force";
 
     public static final String BLANK = " ";
 
@@ -719,7 +719,7 @@ public class Constants {
 
     public static final String JSON_KEY_HEIGHT = "height";
 
-    public static final String JSON_KEY_MESSAGE_LOGIN_SUCCESFUL = "messageLoginSuccesful";
+    public static final String JSON_KEY_MESSAGE_LOGIN_SUCCESSFUL = "messageLoginSuccesful";
 
     public static final String JSON_KEY_MESSAGE_WRONG_LOGIN_DATA = "messageWrongLoginData";
 
@@ -765,7 +765,7 @@ public class Constants {
 
     public static final String JSON_KEY_GROUP_IS_VISIBLE = "isVisible";
 
-    public static final String JSON_KEY_GROUP_TPYE = "groupType";
+    public static final String JSON_KEY_GROUP_TYPE = "groupType";
 
     public static final String JSON_KEY_CONTENT = "content";
 
